@@ -1,0 +1,111 @@
+package com.zenvinex.bar.customize.soft.keys;
+
+import android.animation.AnimatorSet;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvinex.bar.customize.soft.keys.adapter.AnimationListAdapter;
+import com.zenvinex.bar.customize.soft.keys.animation.AnimationHelper;
+import com.zenvinex.bar.customize.soft.keys.share.AdPolicy;
+
+/**
+ * Screen listing animations; picking one plays it on the sample text.
+ */
+public class AnimationActivity extends AppCompatActivity {
+    ImageView moreAppView,blastView;
+    /**
+     * Static, so it is shared across instances and read in onResume to decide whether to try an
+     * interstitial.
+     */
+    public static Boolean showAdOnResume= true;
+
+    private TextView animText;
+    private AnimatorSet animator;
+    private RecyclerView recyclerView;
+
+    private void initViews() {
+        animText = (TextView)findViewById(R.id.tvAnimText);
+        // Placeholder so the field is never null before playAnimation replaces it.
+        animator = new AnimatorSet();
+        recyclerView = (RecyclerView)findViewById(R.id.rvAnimations);
+        recyclerView.setAdapter(new AnimationListAdapter(this));
+        findViewById(R.id.iv_back).setOnClickListener(new AnimationBackListener(this));
+
+
+        moreAppView = findViewById(R.id.iv_moreapp);
+        blastView = findViewById(R.id.iv_blast);
+
+        if (AdPolicy.canShowAds(this)) {
+
+            Log.e("BGColorActivity", "onCreate: show " );
+            // Kept hidden until showInterstitialAd finds a loaded ad.
+            moreAppView.setVisibility(View.GONE);
+            moreAppView.setBackgroundResource(R.drawable.animation_list_filling);
+            AnimationDrawable frameAnimation = (AnimationDrawable) moreAppView.getBackground();
+            frameAnimation.start();
+            showInterstitialAd();
+        }
+
+
+        moreAppView.setOnClickListener(new AnimationMoreAppListener(this));
+    }
+    /**
+     * Same ad flow as the other screens: show the button if the shared ad is loaded, otherwise
+     * rebuild the ad and listen for its load. Exceptions are only logged.
+     */
+    final void showInterstitialAd() {
+        try {
+            if (MainApplication.getInstance().interstitialAd != null) {
+                if (MainApplication.getInstance().interstitialAd.b()) {
+                    Log.e("isLoaded", "if");
+                    moreAppView.setVisibility(View.VISIBLE);
+                } else {
+                    // Not loaded yet: drop the old ad, create a new one and wait for it to load
+                    MainApplication.getInstance().interstitialAd.a((com.google.android.gms.ads.a_2) null);
+                    MainApplication.getInstance().interstitialAd = null;
+                    MainApplication.getInstance().adRequest = null;
+                    MainApplication.getInstance().loadInterstitialAd();
+                    MainApplication.getInstance().interstitialAd.a(new AnimationAdListener(this));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Each call builds a new one-second (1000 ms) animator and replaces the previous one; the old
+     * animator is not cancelled here.
+     */
+    public void playAnimation(int position) {
+        animator = AnimationHelper.buildAnimator(position, animText, 1000L);
+        animator.start();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_animation);
+        initViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AdPolicy.canShowAds(this)) {
+            if (showAdOnResume){
+                showInterstitialAd();
+            }
+        }
+        else
+        {
+            moreAppView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.zenvinex.bar.customize.soft.keys.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.zenvinex.bar.customize.soft.keys.R;
+import com.zenvinex.bar.customize.soft.keys.activity.CropImageActivity1;
+import com.zenvinex.bar.customize.soft.keys.activity.GalleryActivity;
+import com.zenvinex.bar.customize.soft.keys.utils.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a grid of image paths; tapping one opens the crop screen with the whole list.
+ */
+public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
+    private Activity activity = null;
+    private String albumName = "";
+    private com.c.a.b.c imageOptions;
+    private ArrayList<String> paths = new ArrayList<>();
+
+    public class PhotoViewHolder extends RecyclerView.ViewHolder {
+        TextView title;
+        ImageView thumb;
+
+        public PhotoViewHolder(View view) {
+            super(view);
+            this.title = (TextView) view.findViewById(R.id.tv_album_name);
+            this.thumb = (ImageView) view.findViewById(R.id.iv_album_image);
+        }
+    }
+
+    public PhotoAdapter(Activity activity, ArrayList<String> arrayList, String str) {
+        this.activity = activity;
+        this.paths = arrayList;
+        this.albumName = str;
+        // Built image options are kept but never used; loading goes through Glide.
+        this.imageOptions = new com.c.a.b.c.a().a(R.drawable.progress_animation).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+    }
+
+    public int getItemCount() {
+        return this.paths.size();
+    }
+
+    public PhotoViewHolder createHolder(ViewGroup viewGroup, int i) {
+        final PhotoViewHolder photoViewHolder = new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_phone_photo, viewGroup, false));
+        return photoViewHolder;
+    }
+
+    public void bindHolder(PhotoViewHolder photoViewHolder, final int i) {
+        photoViewHolder.setIsRecyclable(false);
+        photoViewHolder.title.setVisibility(View.GONE);
+        Glide.with(this.activity).load((String) this.paths.get(i)).into(photoViewHolder.thumb);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int widthPixels = displayMetrics.widthPixels;
+        // Stores the screen height in selectedTab, and the thumbnail height comes from
+        // selectedColor divided by 3, set elsewhere.
+        CommonUtils.selectedTab = displayMetrics.heightPixels;
+        photoViewHolder.thumb.getLayoutParams().height = CommonUtils.selectedColor / 3;
+        photoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Log.e("Ads", "Don't Load New Ads");
+                // Closes the gallery screen first, if open, before the crop screen starts.
+                if (GalleryActivity.getInstance() != null && !GalleryActivity.getInstance().isFinishing()) {
+                    GalleryActivity.getInstance().finish();
+                }
+                // The tapped path is kept in a static field and also sent as the album_name extra.
+                CommonUtils.lastAction = (String) PhotoAdapter.this.paths.get(i);
+                Intent intent = new Intent(PhotoAdapter.this.activity, CropImageActivity1.class);
+                intent.putStringArrayListExtra("image_list", PhotoAdapter.this.paths);
+                intent.putExtra("album_name", CommonUtils.lastAction);
+                // The activity extra is passed on only when the gallery was started with one.
+                if (GalleryActivity.getInstance() != null && GalleryActivity.getInstance().getIntent().hasExtra("activity")) {
+                    intent.putExtra("activity", "PhotoAlbum");
+                }
+                intent.putExtra("is_from", true);
+                PhotoAdapter.this.activity.startActivity(intent);
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull PhotoViewHolder holder, int position) {
+        bindHolder(holder, position);
+    }
+}

@@ -1,0 +1,52 @@
+package com.zenvinex.bar.customize.soft.keys.preference;
+
+import android.content.Context;
+import android.support.v7.preference.PreferenceCategory;
+import android.support.v7.preference.PreferenceViewHolder;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.zenvinex.bar.customize.soft.keys.R;
+
+/**
+ * Category header whose title is restyled on every bind: no all-caps, primary-colour text, size
+ * from the _8sdp dimension.
+ */
+public class OptionPreference extends PreferenceCategory {
+    Context context;
+    public OptionPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        this.context=context;
+    }
+
+    public OptionPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context=context;
+    }
+
+    public OptionPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context=context;
+
+    }
+
+    public OptionPreference(Context context) {
+        super(context);
+        this.context=context;
+
+    }
+
+    @Override
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        // Styling runs after super so it is applied over the base binding. It is reapplied when a
+        // recycled holder is bound again.
+        super.onBindViewHolder(holder);
+        // The layout must contain a TextView with android.R.id.title, or the styling calls below
+        // throw.
+        TextView textView = (TextView)holder.findViewById(android.R.id.title);
+        textView.setAllCaps(false);
+        textView.setTextSize(this.context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
+        textView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvinex.bar.customize.soft.keys.util.dimen;
+
+import android.content.Context;
+
+public class DpUtil {
+    public static float dpToPx(float dpValue, Context context) {
+        // Scales by densityDpi / 160, so 10 dp on a 480 dpi screen gives 30 px.
+        return ((float) context.getResources().getDisplayMetrics().densityDpi / 160.0f) * dpValue;
+    }
+}
