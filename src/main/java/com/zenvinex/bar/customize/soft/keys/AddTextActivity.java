@@ -8,13 +8,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenvinex.bar.customize.soft.keys.adapter.TextListAdapter;
-import com.zenvinex.bar.customize.soft.keys.share.AdPolicy;
+import com.zenvinex.bar.customize.soft.keys.share.CommonUtils;
 import com.zenvinex.bar.customize.soft.keys.util.PreferenceHelper;
 
 import java.lang.reflect.Type;
@@ -67,7 +67,7 @@ public class AddTextActivity extends AppCompatActivity{
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        if (AdPolicy.canShowAds(this)) {
+        if (CommonUtils.shouldShowAds(this)) {
 
             Log.e("BGColorActivity", "onCreate: show " );
             moreAppView.setVisibility(View.GONE);
@@ -96,16 +96,16 @@ public class AddTextActivity extends AppCompatActivity{
     final void showInterstitialAd() {
         try {
             if (MainApplication.getInstance().interstitialAd != null) {
-                if (MainApplication.getInstance().interstitialAd.b()) {
+                if (MainApplication.getInstance().interstitialAd.isLoaded()) {
                     Log.e("isLoaded", "if");
                     moreAppView.setVisibility(View.VISIBLE);
                 } else {
                     // Not loaded yet: drop the old ad, create a new one and wait for it to load
-                    MainApplication.getInstance().interstitialAd.a((com.google.android.gms.ads.a_2) null);
+                    MainApplication.getInstance().interstitialAd.setAdListener((com.google.android.gms.ads.AdListener) null);
                     MainApplication.getInstance().interstitialAd = null;
                     MainApplication.getInstance().adRequest = null;
-                    MainApplication.getInstance().loadInterstitialAd();
-                    MainApplication.getInstance().interstitialAd.a(new AddTextAdListener(this));
+                    MainApplication.getInstance().initAds();
+                    MainApplication.getInstance().interstitialAd.setAdListener(new AddTextAdListener(this));
                 }
             }
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class AddTextActivity extends AppCompatActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        if (AdPolicy.canShowAds(this)) {
+        if (CommonUtils.shouldShowAds(this)) {
             if (showAdOnResume){
                 showInterstitialAd();
             }

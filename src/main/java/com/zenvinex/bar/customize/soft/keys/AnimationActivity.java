@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.zenvinex.bar.customize.soft.keys.adapter.AnimationListAdapter;
 import com.zenvinex.bar.customize.soft.keys.animation.AnimationHelper;
-import com.zenvinex.bar.customize.soft.keys.share.AdPolicy;
+import com.zenvinex.bar.customize.soft.keys.share.CommonUtils;
 
 /**
  * Screen listing animations; picking one plays it on the sample text.
@@ -42,7 +42,7 @@ public class AnimationActivity extends AppCompatActivity {
         moreAppView = findViewById(R.id.iv_moreapp);
         blastView = findViewById(R.id.iv_blast);
 
-        if (AdPolicy.canShowAds(this)) {
+        if (CommonUtils.shouldShowAds(this)) {
 
             Log.e("BGColorActivity", "onCreate: show " );
             // Kept hidden until showInterstitialAd finds a loaded ad.
@@ -63,16 +63,16 @@ public class AnimationActivity extends AppCompatActivity {
     final void showInterstitialAd() {
         try {
             if (MainApplication.getInstance().interstitialAd != null) {
-                if (MainApplication.getInstance().interstitialAd.b()) {
+                if (MainApplication.getInstance().interstitialAd.isLoaded()) {
                     Log.e("isLoaded", "if");
                     moreAppView.setVisibility(View.VISIBLE);
                 } else {
                     // Not loaded yet: drop the old ad, create a new one and wait for it to load
-                    MainApplication.getInstance().interstitialAd.a((com.google.android.gms.ads.a_2) null);
+                    MainApplication.getInstance().interstitialAd.setAdListener((com.google.android.gms.ads.AdListener) null);
                     MainApplication.getInstance().interstitialAd = null;
                     MainApplication.getInstance().adRequest = null;
-                    MainApplication.getInstance().loadInterstitialAd();
-                    MainApplication.getInstance().interstitialAd.a(new AnimationAdListener(this));
+                    MainApplication.getInstance().initAds();
+                    MainApplication.getInstance().interstitialAd.setAdListener(new AnimationAdListener(this));
                 }
             }
         } catch (Exception e) {
@@ -98,7 +98,7 @@ public class AnimationActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (AdPolicy.canShowAds(this)) {
+        if (CommonUtils.shouldShowAds(this)) {
             if (showAdOnResume){
                 showInterstitialAd();
             }

@@ -3,7 +3,7 @@ package com.zenvinex.bar.customize.soft.keys;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Base activity that holds at most one progress dialog at a time.

@@ -18,11 +18,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.github.angads25.toggle.LabeledSwitch;
 import com.zenvinex.bar.customize.soft.keys.adapter.ImageFileAdapter;
@@ -109,7 +109,7 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
         durationSeekBar.setProgress(getSharedPreferences("app", Context.MODE_MULTI_PROCESS).getInt("slide_duration",3));
         durationSeekBar.setMax(10);
 
-        if (AdPolicy.canShowAds(this)) {
+        if (com.zenvinex.bar.customize.soft.keys.share.CommonUtils.shouldShowAds(this)) {
 
             Log.e("BGColorActivity", "onCreate: show " );
             moreAppView.setVisibility(View.GONE);
@@ -127,16 +127,16 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
     final void showInterstitialAd() {
         try {
             if (MainApplication.getInstance().interstitialAd != null) {
-                if (MainApplication.getInstance().interstitialAd.b()) {
+                if (MainApplication.getInstance().interstitialAd.isLoaded()) {
                     Log.e("isLoaded", "if");
                     moreAppView.setVisibility(View.VISIBLE);
                 } else {
                     // Not loaded yet: drop the old ad, create a new one and wait for it to load
-                    MainApplication.getInstance().interstitialAd.a((com.google.android.gms.ads.a_2) null);
+                    MainApplication.getInstance().interstitialAd.setAdListener((com.google.android.gms.ads.AdListener) null);
                     MainApplication.getInstance().interstitialAd = null;
                     MainApplication.getInstance().adRequest = null;
-                    MainApplication.getInstance().loadInterstitialAd();
-                    MainApplication.getInstance().interstitialAd.a(new ImageSlideAdListener(this));
+                    MainApplication.getInstance().initAds();
+                    MainApplication.getInstance().interstitialAd.setAdListener(new ImageSlideAdListener(this));
                 }
             }
         } catch (Exception e) {
@@ -281,7 +281,7 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
         super.onResume();
         // Reloaded on each resume so crops finished in other screens show up.
         loadImageList();
-        if (AdPolicy.canShowAds(this)) {
+        if (com.zenvinex.bar.customize.soft.keys.share.CommonUtils.shouldShowAds(this)) {
             if (showAdOnResume){
                 showInterstitialAd();
             }

@@ -42,7 +42,7 @@ public class MainApplication extends Application {
         // process is still routed to it.
         OneSignal.startInit(this)
                 .setNotificationOpenedHandler(new NotificationOpenedHandler())
-                .a(true)
+                .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
 
         initAds();

@@ -26,7 +26,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zenvinex.bar.customize.soft.keys.activity.WelcomeActivity;
 import com.zenvinex.bar.customize.soft.keys.billing.BillingIntents;
-import com.zenvinex.bar.customize.soft.keys.globals.Globals;
 import com.zenvinex.bar.customize.soft.keys.share.CommonUtils;
 import com.zenvinex.bar.customize.soft.keys.share.PrefsHelper;
 
@@ -85,7 +84,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
 
         // in-app billing
         billingProcessor = new BillingProcessor(this, licenseKey, this);
-        billingProcessor.c();
+        billingProcessor.initialize();
 
         bindBillingService();
 
@@ -94,8 +93,8 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point p = new Point();
         display.getSize(p);
-        Globals.screenWidth = p.x;
-        Globals.screenHeight = p.y;
+        com.zenvinex.bar.customize.soft.keys.common.CommonUtils.currentIndex = p.x;
+        com.zenvinex.bar.customize.soft.keys.common.CommonUtils.previousIndex = p.y;
     }
 
     /**

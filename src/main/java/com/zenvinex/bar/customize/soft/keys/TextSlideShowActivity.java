@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.constraint.ConstraintLayout;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
@@ -24,8 +24,8 @@ import com.github.angads25.toggle.LabeledSwitch;
 import com.github.angads25.toggle.interfaces.OnToggledListener;
 import com.github.angads25.toggle.model.ToggleableView;
 import com.google.android.gms.ads.AdListener;
-import com.zenvinex.bar.customize.soft.keys.helper.DimensionUtil;
-import com.zenvinex.bar.customize.soft.keys.share.AdPolicy;
+import com.zenvinex.bar.customize.soft.keys.util.dimen.DpUtil;
+import com.zenvinex.bar.customize.soft.keys.share.CommonUtils;
 import com.zenvinex.bar.customize.soft.keys.util.PreferenceHelper;
 
 /**
@@ -98,7 +98,7 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
         // "frame_bottom". Without it, X falls back to the screen width and Y to textSize (32) dp
         // converted to pixels.
         seekBarX.setMax(getSharedPreferences("app", MODE_MULTI_PROCESS).getInt("frame_right", metrics.widthPixels));
-        seekBarY.setMax(getSharedPreferences("app", MODE_MULTI_PROCESS).getInt("frame_bottom", (int) DimensionUtil.dimensionConverter.dpToPx(textSize,this)));
+        seekBarY.setMax(getSharedPreferences("app", MODE_MULTI_PROCESS).getInt("frame_bottom", (int) DpUtil.dpToPx(textSize,this)));
         textColorView = findViewById(R.id.ivTextColor);
 
         // The default of 13 gives progress 1. A stored size below 12 would give a negative
@@ -125,7 +125,7 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
         blastImage = findViewById(R.id.iv_blast);
         // The button stays hidden until loadAd finds an interstitial already loaded; the frame
         // animation starts at once so it is running when the button shows.
-        if (AdPolicy.shouldShowAds(this)) {
+        if (CommonUtils.shouldShowAds(this)) {
             Log.e("BGColorActivity", "onCreate: show ");
             moreAppImage.setVisibility(View.GONE);
             moreAppImage.setBackgroundResource(R.drawable.animation_list_filling);
@@ -150,8 +150,8 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
 
                             MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
                             MainApplication.getInstance().interstitialAd= null;
-                            MainApplication.getInstance().adManager= null;
-                            MainApplication.getInstance().reloadAd();
+                            MainApplication.getInstance().adRequest= null;
+                            MainApplication.getInstance().initAds();
                             MainApplication.getInstance().interstitialAd.setAdListener(new AdLoadCallback(TextSlideShowActivity.this));
                         }
                         loadAd();
@@ -187,8 +187,8 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
 
                     MainApplication.getInstance().interstitialAd.setAdListener((AdListener)null);
                     MainApplication.getInstance().interstitialAd= null;
-                    MainApplication.getInstance().adManager= null;
-                    MainApplication.getInstance().reloadAd();
+                    MainApplication.getInstance().adRequest= null;
+                    MainApplication.getInstance().initAds();
                     MainApplication.getInstance().interstitialAd.setAdListener(new AdLoadCallback( TextSlideShowActivity.this));
                 }
 
@@ -251,10 +251,9 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
             seekBarX.setProgress(preferences.getInt(preferences.textSlideX, 0));
         }
 
-        // This checks textSlideX rather than textSlideY, so a saved Y is only used once an X has
-        // been saved too. Otherwise the text is centred vertically: with a 300 px frame and 60 px
-        // text, 150 − 30 = 120.
-        if (preferences.getInt(preferences.textSlideX,0)==0){
+        // Without a saved Y, the text is centred vertically: with a 300 px frame and 60 px text,
+        // 150 − 30 = 120.
+        if (preferences.getInt(preferences.textSlideY,0)==0){
             int frameBottom = (getSharedPreferences("app", MODE_MULTI_PROCESS).getInt("frame_bottom", 0));
             int tvH = preferences.getInt(preferences.textViewHeight, 0);
             int h = frameBottom / 2 - tvH / 2;
@@ -311,7 +310,7 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        if(AdPolicy.shouldShowAds(this)) {
+        if(CommonUtils.shouldShowAds(this)) {
             if (adReloadEnabled) {
                 loadAd();
             }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.zenvinex.bar.customize.soft.keys.MainApplication;
 import com.zenvinex.bar.customize.soft.keys.R;
 import com.zenvinex.bar.customize.soft.keys.adapter.PatternAdapter;
-import com.zenvinex.bar.customize.soft.keys.check.ActivationChecker;
+import com.zenvinex.bar.customize.soft.keys.checker.ActivationChecker;
 import com.zenvinex.bar.customize.soft.keys.share.CommonUtils;
 
 public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnClickListener {
@@ -389,7 +389,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
             // With no interstitial object on the application, nothing happens and the icon stays
             // as it was.
             if (MainApplication.getInstance().interstitialAd != null) {
-                if (MainApplication.getInstance().interstitialAd.a()) {
+                if (MainApplication.getInstance().interstitialAd.isLoaded()) {
                     Log.e("if", "if");
                     moreAppIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -397,7 +397,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                     // The old listener is detached and both the ad and the request are nulled
                     // before initAds. This stops callbacks from the discarded ad from reaching
                     // this screen.
-                    MainApplication.getInstance().interstitialAd.a((AdListener) null);
+                    MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
                     MainApplication.getInstance().interstitialAd = null;
                     MainApplication.getInstance().adRequest = null;
 
@@ -406,7 +406,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                     // The listener is attached to the object that initAds just created. The line
                     // relies on initAds leaving interstitialAd non-null; otherwise the catch below
                     // swallows the resulting exception.
-                    MainApplication.getInstance().interstitialAd.a(new AdListener() {
+                    MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
@@ -465,7 +465,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                 // icons are hidden at once and canShowAd stays false.
                 if (MainApplication.getInstance().showInterstitial()) {
 
-                    MainApplication.getInstance().interstitialAd.a(new AdListener() {
+                    MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();

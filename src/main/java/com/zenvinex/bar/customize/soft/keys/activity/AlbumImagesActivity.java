@@ -18,7 +18,6 @@ import com.zenvinex.bar.customize.soft.keys.R;
 import com.zenvinex.bar.customize.soft.keys.adapter.PhotoAdapter;
 import com.zenvinex.bar.customize.soft.keys.share.CommonUtils;
 import com.zenvinex.bar.customize.soft.keys.share.NextLinkOpener;
-import com.zenvinex.bar.customize.soft.keys.util.AppUtils;
 
 /**
  * Grid of one album's photos with an optional animated ad button; instance and resumed are static
@@ -58,7 +57,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
 
         // setupExtras runs only when AppUtils.restartAppIfNeeded returns true; otherwise albumName
         // stays "" and both the title and the adapter get an empty album name.
-        if (AppUtils.restartAppIfNeeded(this)) {
+        if (com.zenvinex.bar.customize.soft.keys.common.CommonUtils.restartAppIfNeeded(this)) {
             setupExtras();
         }
 
@@ -95,7 +94,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         recyclerView.setLayoutManager(layoutManager);
         // The grid shows AppUtils.recentActions, a shared list, filtered or labelled by albumName;
         // setupExtras must run before this line so the adapter sees the album name.
-        adapter = new PhotoAdapter(this, AppUtils.recentActions, albumName);
+        adapter = new PhotoAdapter(this, com.zenvinex.bar.customize.soft.keys.common.CommonUtils.recentActions, albumName);
         recyclerView.setAdapter(adapter);
 
         TextView titleView = (TextView) findViewById(R.id.tv_title);
@@ -181,7 +180,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         // again with its static start value, so going back always returns to the gallery.
         super.onBackPressed();
         final Intent i = new Intent(getApplicationContext(), GalleryActivity.class);
-        i.putExtra("start", GalleryActivity.start);
+        i.putExtra("start", GalleryActivity.fromMain);
         startActivity(i);
         finish();
     }

@@ -24,7 +24,6 @@ import com.zenvinex.bar.customize.soft.keys.checker.ActivationChecker;
 import com.zenvinex.bar.customize.soft.keys.preference.Background_Color_Preference;
 import com.zenvinex.bar.customize.soft.keys.share.CommonUtils;
 import com.zenvinex.bar.customize.soft.keys.share.PrefsHelper;
-import com.zenvinex.bar.customize.soft.keys.util.AppUtils;
 
 /**
  * Lets the user pick a navigation bar background colour from R.array.al_color; each pick is
@@ -50,7 +49,7 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
 
         if (CommonUtils.shouldShowAds(BGColorActivity.this)) {
             // adView is never assigned before this call, so loadBanner receives null here.
-            AppUtils.loadBanner(BGColorActivity.this, adView);
+            com.zenvinex.bar.customize.soft.keys.common.CommonUtils.loadBanner(BGColorActivity.this, adView);
         }
 
         backView = (ImageView) findViewById(R.id.iv_back);

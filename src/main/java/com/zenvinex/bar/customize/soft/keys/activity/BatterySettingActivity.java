@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
@@ -123,7 +123,7 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
         indicatorTrView = findViewById(R.id.viewTrIndicator);
         barTrView = findViewById(R.id.viewBarTr);
 
-        if (AdPolicy.shouldShowAds(this)) {
+        if (com.zenvinex.bar.customize.soft.keys.share.CommonUtils.shouldShowAds(this)) {
             Log.e("BGColorActivity", "onCreate: show ");
             moreAppImage.setVisibility(View.GONE);
             moreAppImage.setBackgroundResource(R.drawable.animation_list_filling);
@@ -147,8 +147,8 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
                 } else {
                     MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
                     MainApplication.getInstance().interstitialAd = null;
-                    MainApplication.getInstance().adManager = null;
-                    MainApplication.getInstance().reloadAd();
+                    MainApplication.getInstance().adRequest = null;
+                    MainApplication.getInstance().initAds();
                     MainApplication.getInstance().interstitialAd.setAdListener(new AdLoadCallback(BatterySettingActivity.this));
                 }
 
@@ -281,8 +281,8 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
                         } else {
                             MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
                             MainApplication.getInstance().interstitialAd = null;
-                            MainApplication.getInstance().adManager = null;
-                            MainApplication.getInstance().reloadAd();
+                            MainApplication.getInstance().adRequest = null;
+                            MainApplication.getInstance().initAds();
                             MainApplication.getInstance().interstitialAd.setAdListener(new AdLoadCallback(BatterySettingActivity.this));
                         }
                         loadAd();
@@ -334,7 +334,7 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
     @Override
     protected void onResume() {
         super.onResume();
-        if (AdPolicy.shouldShowAds(this)) {
+        if (com.zenvinex.bar.customize.soft.keys.share.CommonUtils.shouldShowAds(this)) {
             if (adReloadEnabled) {
                 loadAd();
             }

@@ -24,7 +24,6 @@ import com.zenvinex.bar.customize.soft.keys.checker.ActivationChecker;
 import com.zenvinex.bar.customize.soft.keys.preference.Button_Color_Preference;
 import com.zenvinex.bar.customize.soft.keys.share.CommonUtils;
 import com.zenvinex.bar.customize.soft.keys.share.PrefsHelper;
-import com.zenvinex.bar.customize.soft.keys.util.AppUtils;
 
 /**
  * Same flow as BGColorActivity, but it stores the button colour under "colorBtn" and uses
@@ -57,7 +56,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
 
         if (CommonUtils.shouldShowAds(ButtonColorActivity.this)) {
             // adView is still null here, as in the background activity.
-            AppUtils.loadBanner(ButtonColorActivity.this, adView);
+            com.zenvinex.bar.customize.soft.keys.common.CommonUtils.loadBanner(ButtonColorActivity.this, adView);
         }
 
         backView = (ImageView) findViewById(R.id.iv_back);

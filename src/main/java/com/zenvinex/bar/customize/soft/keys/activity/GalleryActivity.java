@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zenvinex.bar.customize.soft.keys.MainApplication;
 import com.zenvinex.bar.customize.soft.keys.R;
 import com.zenvinex.bar.customize.soft.keys.fragment.PhotoFragment;
-import com.zenvinex.bar.customize.soft.keys.share.AppUtils;
+import com.zenvinex.bar.customize.soft.keys.share.CommonUtils;
 import com.zenvinex.bar.customize.soft.keys.share.NextLinkOpener;
 
 /**
@@ -66,7 +66,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             // Reads the "start" extra before the fragment is added, so fromMain is already current
             // when the fragment exists.
             readIntentAndShowFragment();
-            if (AppUtils.shouldShowAds(activity)) {
+            if (CommonUtils.shouldShowAds(activity)) {
                 initMoreApp();
             }
         }
@@ -126,10 +126,10 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.simpleFrameLayout, fragment);
+        fragmentTransaction.replace(R.id.simpleFrameLayout, fragment);
         // open transition
-        fragmentTransaction.a(4097);
-        fragmentTransaction.b();
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -165,15 +165,15 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void loadInterstitialAd() {
 
-        if (MainApplication.getInstance().interstitialAd.a()){
+        if (MainApplication.getInstance().interstitialAd.isLoaded()){
             Log.e("if","if");
             moreAppButton.setVisibility(View.VISIBLE);
         } else {
-            MainApplication.getInstance().interstitialAd.a((AdListener) null);
+            MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().initAds();
-            MainApplication.getInstance().interstitialAd.a(new AdListener() {
+            MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -242,7 +242,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 // ad restarts the fill animation and loads the next one. Load or fail events just
                 // hide both buttons.
                 if(MainApplication.getInstance().showInterstitial()) {
-                    MainApplication.getInstance().interstitialAd.a(new AdListener() {
+                    MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();

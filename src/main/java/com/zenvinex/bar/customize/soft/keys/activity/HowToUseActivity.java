@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdListener;
 import com.zenvinex.bar.customize.soft.keys.MainApplication;
 import com.zenvinex.bar.customize.soft.keys.R;
 import com.zenvinex.bar.customize.soft.keys.checker.ActivationChecker;
-import com.zenvinex.bar.customize.soft.keys.share.AppUtils;
+import com.zenvinex.bar.customize.soft.keys.share.CommonUtils;
 import com.zenvinex.bar.customize.soft.keys.share.DisplayUtils;
 import com.zenvinex.bar.customize.soft.keys.share.PrefsHelper;
 
@@ -45,7 +45,7 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
         Log.e("DeviceResolution","onCreate: "+ DisplayUtils.getDensityName());
         // Must run after introLayout and mainLayout are bound.
         showIntroOrMain();
-        if(AppUtils.shouldShowAds(this)){
+        if(CommonUtils.shouldShowAds(this)){
             moreAppButton.setVisibility(View.GONE);
             moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
             AnimationDrawable starAnim = (AnimationDrawable) moreAppButton.getBackground();
@@ -79,7 +79,7 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
             AnimationDrawable starAnim1= (AnimationDrawable) blastButton.getBackground();
             starAnim1.start();
             if(MainApplication.getInstance().showInterstitial()) {
-                MainApplication.getInstance().interstitialAd.a(new AdListener() {
+                MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
@@ -127,15 +127,15 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
     private void loadAd() {
         try {
             if(MainApplication.getInstance().interstitialAd != null) {
-                if (MainApplication.getInstance().interstitialAd.a()) {
+                if (MainApplication.getInstance().interstitialAd.isLoaded()) {
                     Log.e("if","if");
                     moreAppButton.setVisibility(View.VISIBLE);
                 } else {
-                    MainApplication.getInstance().interstitialAd.a((AdListener) null);
+                    MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
                     MainApplication.getInstance().interstitialAd = null;
                     MainApplication.getInstance().adRequest = null;
                     MainApplication.getInstance().initAds();
-                    MainApplication.getInstance().interstitialAd.a(new AdListener() {
+                    MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
@@ -169,7 +169,7 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else {
-            if (AppUtils.shouldShowAds(this)) {
+            if (CommonUtils.shouldShowAds(this)) {
                 if (showIntro) {
                     loadAd();
                 }

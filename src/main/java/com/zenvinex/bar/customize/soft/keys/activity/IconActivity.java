@@ -23,10 +23,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.billing.library.iab.core.BillingProcessor;
-import com.billing.library.iab.core.PurchaseDetails;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.android.gms.ads.AdView;
-import com.inapp.billing.service.InAppBillingService;
+import com.android.vending.billing.IInAppBillingService;
 import com.zenvinex.bar.customize.soft.keys.R;
 import com.zenvinex.bar.customize.soft.keys.SharedPreferencesHelper;
 import com.zenvinex.bar.customize.soft.keys.billing.BillingIntents;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Lets the user pick one of the matching back, home and recent icon sets. It also shows a banner
  * and offers a remove-ads purchase whose state is restored from the billing service.
  */
-public class IconActivity extends AppCompatActivity implements View.OnClickListener, BillingProcessor.BillingHandler {
+public class IconActivity extends AppCompatActivity implements View.OnClickListener, BillingProcessor.IBillingHandler {
     public static Boolean showAds = true;
     Animation shakeAnimation;
     ProgressDialog progressDialog;
@@ -54,7 +54,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
     private LinearLayout buttonContainer;
     private SharedPreferences preferences;
     private AdView adView;
-    private InAppBillingService billingService;
+    private IInAppBillingService billingService;
     private int iconHeight = 0, iconWidth = 0;
     private SharedPreferencesHelper prefsHelper;
     /**
@@ -152,9 +152,9 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            billingService = InAppBillingService.Stub.asInterface(service);
+            billingService = IInAppBillingService.Stub.asInterface(service);
 
-            if (AppUtils.shouldShowAds(getApplicationContext())) {
+            if (com.zenvinex.bar.customize.soft.keys.share.CommonUtils.shouldShowAds(getApplicationContext())) {
                 restorePurchases();
             }
         }
@@ -175,7 +175,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
         initPreferences();
         initViews();
 
-        if (AppUtils.shouldShowAds(this)) {
+        if (com.zenvinex.bar.customize.soft.keys.share.CommonUtils.shouldShowAds(this)) {
             CommonUtils.loadBanner(this, adView);
             removeAdsButton.setVisibility(View.VISIBLE);
             shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
@@ -204,7 +204,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
-        if (AppUtils.shouldShowAds(this)) {
+        if (com.zenvinex.bar.customize.soft.keys.share.CommonUtils.shouldShowAds(this)) {
             // The banner is loaded again on every resume while ads are allowed.
             CommonUtils.loadBanner(this, adView);
         } else {
@@ -301,7 +301,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
 
     private void bindBillingService() {
         try {
-            bindService(BillingIntents.getServiceIntent(), serviceConnection, Context.BIND_AUTO_CREATE);
+            bindService(BillingIntents.getBindIntent(), serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,7 +433,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onProductPurchased(String productId, PurchaseDetails details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -80,7 +80,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
             effectViewHolder.icon.setVisibility(View.GONE);
             effectViewHolder.animation.setVisibility(View.VISIBLE);
             effectViewHolder.animation.setAnimation(animationFiles[i]);
-            effectViewHolder.animation.b();
+            effectViewHolder.animation.playAnimation();
             effectViewHolder.animation.setRepeatCount(0);
             return;
         }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.zenvinex.bar.customize.soft.keys.R;
 import com.zenvinex.bar.customize.soft.keys.activity.CropImageActivity1;
 import com.zenvinex.bar.customize.soft.keys.activity.GalleryActivity;
-import com.zenvinex.bar.customize.soft.keys.utils.CommonUtils;
+import com.zenvinex.bar.customize.soft.keys.common.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
     private Activity activity = null;
     private String albumName = "";
-    private com.c.a.b.c imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     private ArrayList<String> paths = new ArrayList<>();
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder {
@@ -46,7 +46,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         this.paths = arrayList;
         this.albumName = str;
         // Built image options are kept but never used; loading goes through Glide.
-        this.imageOptions = new com.c.a.b.c.a().a(R.drawable.progress_animation).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+        this.imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.progress_animation).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     public int getItemCount() {

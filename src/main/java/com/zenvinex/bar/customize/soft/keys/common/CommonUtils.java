@@ -19,7 +19,7 @@ import com.zenvinex.bar.customize.soft.keys.R;
 import com.zenvinex.bar.customize.soft.keys.model.AdModel;
 import com.zenvinex.bar.customize.soft.keys.model.Category;
 import com.zenvinex.bar.customize.soft.keys.model.ItemModel;
-import com.zenvinex.bar.customize.soft.keys.share.PreferenceUtils;
+import com.zenvinex.bar.customize.soft.keys.share.PrefsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +50,7 @@ public class CommonUtils {
     public static String selectedPackage;
     public static boolean isPermissionGranted;
     public static boolean isChanged;
+    public static boolean isSettingsOpened;
     public static String lastAction;
     public static int selectedPosition;
     public static int selectedColor;
@@ -60,6 +61,7 @@ public class CommonUtils {
     public static ArrayList<String> packageNames = new ArrayList();
     public static ArrayList<ItemModel> selectedShortcuts = new ArrayList();
     public static ArrayList<String> labels = new ArrayList<>();
+    public static ArrayList<ItemModel> moreApps = new ArrayList<>();
     /**
      * Computed once at class load from external storage.
      */
@@ -68,12 +70,12 @@ public class CommonUtils {
 
     public static void loadBanner(Activity activity, AdView adView) {
         // Loads ads unless the "is_ads_removed" key exists and is true.
-        if (!(PreferenceUtils.hasKey(activity, "is_ads_removed") && PreferenceUtils.getBoolean(activity, "is_ads_removed"))) {
+        if (!(PrefsHelper.hasKey(activity, "is_ads_removed") && PrefsHelper.getBoolean(activity, "is_ads_removed"))) {
 
         try {
             // Looks up R.id.adView in the activity; the adView parameter is not used.
             final AdView bannerView = (AdView) activity.findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().b("E19949FB5E7C5A28C30A875934AC8181").b("41E9C9F5D1F985FB36C9760EFC8F3916").b("64A3A22A05D9DCDBEC68395FF5048CD1").b("51A49E7B1B359D1999E5C85CE4F54978").b("F9EBC1840023CB004A83005514278635").b("2442EC754FEF046014B26ACCEEAE9C23").b("413FAED40213710754F4D30AC4F60355").b("A7A19E06342F7D3868ABA7863D707BD7").b("78E289C0CB209B06541CB844A1744650").b("0E45853B0874EAA6418891AD964CC470").b("3C8E4AA9C3802D60B83603426D16E430").b("89FAEE279F58CCC3FA1ABC0904E1FCBE").b("74527FD0DD7B0489CFB68BAED192733D").b("BB5542D48765B65F516CF440C3545896").b("E56855A0C493CEF11A7098FE6EA840CB").b("390FED1AE343E9FF9D644C4085C3868E").b("ACFC7B7082B3F3FD4E0AC8E92EA10D53").b("863D8BAE88E209F38FF3C94A0403C776").b("CC24A5104B97346624E2DD6D5E90EA37").b("517048997101BE4535828AC2360582C2").b("8BB4BCB27396AB8ED222B7F902E13420").b("7F3924D7AB776DC5FF2D314CCFEE0EE0").b("F7803FE72A2748F6028D87DC36D7C574").b("8E9BA0470F19FDC3BE855413AA7455E4").b("BB5542D48765B65F516CF440C3545896").b("DD0A309E21D1F24C324C107BE78C1B88").b("BD30C309773BEB64145791435B32EED7").b("B2655D4BD509B0BC0756E86CA4BFB5A3").b("87F69E04FBB38A9B1A18D828ACDA4E38").b("C458AB4E076325EA5FE91458A1A1FDC3").b("152B6C19B7D96AACCA727D2A6A3EDE36").b("553B57A7B0422031839D1F2CC0607EB8").b("BEAA671BEA6C971FE461AC6E423B2ADE").b("567DB1C5EC4A5D581176C2652228829D").b("0D600DFB1075142079AA15CE8AE67897").b("8A9C6BEB59B8AEC90DA5FD8660F27AF8").build();
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("E19949FB5E7C5A28C30A875934AC8181").addTestDevice("41E9C9F5D1F985FB36C9760EFC8F3916").addTestDevice("64A3A22A05D9DCDBEC68395FF5048CD1").addTestDevice("51A49E7B1B359D1999E5C85CE4F54978").addTestDevice("F9EBC1840023CB004A83005514278635").addTestDevice("2442EC754FEF046014B26ACCEEAE9C23").addTestDevice("413FAED40213710754F4D30AC4F60355").addTestDevice("A7A19E06342F7D3868ABA7863D707BD7").addTestDevice("78E289C0CB209B06541CB844A1744650").addTestDevice("0E45853B0874EAA6418891AD964CC470").addTestDevice("3C8E4AA9C3802D60B83603426D16E430").addTestDevice("89FAEE279F58CCC3FA1ABC0904E1FCBE").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("BB5542D48765B65F516CF440C3545896").addTestDevice("E56855A0C493CEF11A7098FE6EA840CB").addTestDevice("390FED1AE343E9FF9D644C4085C3868E").addTestDevice("ACFC7B7082B3F3FD4E0AC8E92EA10D53").addTestDevice("863D8BAE88E209F38FF3C94A0403C776").addTestDevice("CC24A5104B97346624E2DD6D5E90EA37").addTestDevice("517048997101BE4535828AC2360582C2").addTestDevice("8BB4BCB27396AB8ED222B7F902E13420").addTestDevice("7F3924D7AB776DC5FF2D314CCFEE0EE0").addTestDevice("F7803FE72A2748F6028D87DC36D7C574").addTestDevice("8E9BA0470F19FDC3BE855413AA7455E4").addTestDevice("BB5542D48765B65F516CF440C3545896").addTestDevice("DD0A309E21D1F24C324C107BE78C1B88").addTestDevice("BD30C309773BEB64145791435B32EED7").addTestDevice("B2655D4BD509B0BC0756E86CA4BFB5A3").addTestDevice("87F69E04FBB38A9B1A18D828ACDA4E38").addTestDevice("C458AB4E076325EA5FE91458A1A1FDC3").addTestDevice("152B6C19B7D96AACCA727D2A6A3EDE36").addTestDevice("553B57A7B0422031839D1F2CC0607EB8").addTestDevice("BEAA671BEA6C971FE461AC6E423B2ADE").addTestDevice("567DB1C5EC4A5D581176C2652228829D").addTestDevice("0D600DFB1075142079AA15CE8AE67897").addTestDevice("8A9C6BEB59B8AEC90DA5FD8660F27AF8").build();
 
             bannerView.loadAd(adRequest);
             bannerView.setAdListener(new AdListener() {
@@ -135,33 +137,33 @@ public class CommonUtils {
      * longer granted is reset to false. The param argument is not used.
      */
     public static boolean checkPermissions(Activity mainActivity, int param) {
-        Boolean grantWritePerm = PreferenceUtils.getBooleanOrDefault(mainActivity, "allow_readwrite", false);
-        Boolean grantCameraPerm = PreferenceUtils.getBooleanOrDefault(mainActivity, "allow_camera", false);
+        Boolean grantWritePerm = PrefsHelper.getBooleanOrDefault(mainActivity, "allow_readwrite", false);
+        Boolean grantCameraPerm = PrefsHelper.getBooleanOrDefault(mainActivity, "allow_camera", false);
         if (grantWritePerm.booleanValue() && grantCameraPerm.booleanValue()) {
             // Storage counts as granted when either write or read is granted.
-            if ((android.support.v4.a.a_2.a(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || android.support.v4.a.a_2.a(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) && android.support.v4.a.a_2.a(mainActivity, "android.permission.CAMERA") == 0) {
+            if ((android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) && android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == 0) {
                 return true;
             }
-            if (android.support.v4.a.a_2.a(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || android.support.v4.a.a_2.a(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 // Storage is still granted, so the camera permission is the one that was lost.
-                PreferenceUtils.saveBooleanSync(mainActivity, "allow_camera", Boolean.valueOf(false));
+                PrefsHelper.saveBooleanSync(mainActivity, "allow_camera", Boolean.valueOf(false));
             } else {
-                PreferenceUtils.saveBooleanSync(mainActivity, "allow_readwrite", Boolean.valueOf(false));
+                PrefsHelper.saveBooleanSync(mainActivity, "allow_readwrite", Boolean.valueOf(false));
             }
             return false;
         } else if (grantWritePerm.booleanValue() && !grantCameraPerm.booleanValue()) {
-            if (android.support.v4.a.a_2.a(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || android.support.v4.a.a_2.a(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 return true;
             }
-            PreferenceUtils.saveBooleanSync(mainActivity, "allow_readwrite", Boolean.valueOf(false));
+            PrefsHelper.saveBooleanSync(mainActivity, "allow_readwrite", Boolean.valueOf(false));
             return false;
         } else if (grantWritePerm.booleanValue() || !grantCameraPerm.booleanValue()) {
             return true;
         } else {
-            if (android.support.v4.a.a_2.a(mainActivity, "android.permission.CAMERA") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == 0) {
                 return true;
             }
-            PreferenceUtils.saveBooleanSync(mainActivity, "allow_camera", Boolean.valueOf(false));
+            PrefsHelper.saveBooleanSync(mainActivity, "allow_camera", Boolean.valueOf(false));
             return false;
         }
     }

@@ -8,9 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ import java.util.List;
  * pick a crop mode or rotate. It then saves the result, records its path in shared preferences and
  * returns the bitmap before closing.
  */
-public class CropFragmentFactory extends i {
+public class CropFragmentFactory extends Fragment {
     SharedPreferences sharedPreferences;
     private View clickedView = null;
     ///////////// Variables //////////
@@ -51,23 +51,23 @@ public class CropFragmentFactory extends i {
     private CropImageView cropImageView;
     public static CropFragmentFactory newInstance() {
         CropFragmentFactory myFragment = new CropFragmentFactory();
-        myFragment.g(new Bundle());
+        myFragment.setArguments(new Bundle());
         Log.e("WhenCalled", "getInstance: 1" );
         return myFragment;
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
         Log.e("WhenCalled", "getInstance: 2" );
         // Mode 4 is Context.MODE_MULTI_PROCESS. This "AppSharedPref" file is separate from the
         // "app" file PreferenceFragment opens, and the crop result is written here under
         // "ImagePath".
-        sharedPreferences=  ((j) m()).getSharedPreferences(
+        sharedPreferences=  ((FragmentActivity) getActivity()).getSharedPreferences(
                 "AppSharedPref", 4);
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e("WhenCalled", "getInstance: 3" );
         View view = inflater.inflate(R.layout.fragment_main_for_crop, null, false);
         // These button fields are set only here. resetButtonColors and the click listener
@@ -95,15 +95,15 @@ public class CropFragmentFactory extends i {
             public void onClick(View v) {
                 // overridePendingTransition is called right after finish so the left-in/right-out
                 // animation applies to this exit.
-                m().finish();
-                m().overridePendingTransition(R.anim.left_in, R.anim.right_out);
+                getActivity().finish();
+                getActivity().overridePendingTransition(R.anim.left_in, R.anim.right_out);
             }
         });
     }
 
     @Override
-    public void a(final View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Log.e("WhenCalled", "getInstance: 4" );
         bindViews(view);
         LayoutUtils.adjustLayout(rootLayout);
@@ -114,7 +114,7 @@ public class CropFragmentFactory extends i {
             {
                 if (progressDialog!=null && progressDialog.isShowing()==false)
                 {
-                    progressDialog= CommonUtils.showProgressDialog(m());
+                    progressDialog= CommonUtils.showProgressDialog(getActivity());
                 }
                 Log.e("TAG", "image uri1111:==>" + CommonUtils.lastAction);
                 // Memory and disk caches are both skipped, so every load reads the source again.
@@ -137,7 +137,7 @@ public class CropFragmentFactory extends i {
             {
                 if (progressDialog!=null && progressDialog.isShowing()==false)
                 {
-                    progressDialog= CommonUtils.showProgressDialog(m());
+                    progressDialog= CommonUtils.showProgressDialog(getActivity());
                 }
                 Glide.with(this).load(CommonUtils.lastAction)
                         .asBitmap()
@@ -156,22 +156,22 @@ public class CropFragmentFactory extends i {
             }
         }
 
-        cropImageView.a(8, 1);
+        cropImageView.setCustomRatio(8, 1);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 10011 passes the returned data URI straight to the crop view, and 10012
         // first runs the intent through the library helper. Any other code, or a non-OK result, is
         // ignored. Both paths show the progress dialog, and loadCallback hides it on either
         // outcome.
         if (requestCode == 10011 && resultCode == Activity.RESULT_OK) {
             showProgress();
-            cropImageView.a(data.getData(), loadCallback);
+            cropImageView.startLoad(data.getData(), loadCallback);
         } else if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
             showProgress();
-            cropImageView.a(com.isseiaoki.simplecropview.c.b.a(k(), data), loadCallback);
+            cropImageView.startLoad(com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(getContext(), data), loadCallback);
         }
     }
 
@@ -202,7 +202,7 @@ public class CropFragmentFactory extends i {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.tv_back:
-                    ((CropImageActivity1)m()).onBackPressed();
+                    ((CropImageActivity1)getActivity()).onBackPressed();
                     break;
                 // clickedView must be set before cropImage runs, because cropCallback sends its
                 // announcement on that view.
@@ -215,59 +215,59 @@ public class CropFragmentFactory extends i {
                 // itself, then switch the mode. The rotate buttons leave the highlights alone.
                 case R.id.buttonFitImage:
                     resetButtonColors();
-                    fitImageButton.setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    cropImageView.setCropMode(CropImageView.a.FIT_IMAGE);
+                    fitImageButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     break;
                 case R.id.button1_1:
                     resetButtonColors();
-                    ratio1x1Button.findViewById(R.id.button1_1).setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    cropImageView.setCropMode(CropImageView.a.SQUARE);
+                    ratio1x1Button.findViewById(R.id.button1_1).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
                 case R.id.button3_4:
                     resetButtonColors();
-                    ratio3x4Button.setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    cropImageView.setCropMode(CropImageView.a.RATIO_3_4);
+                    ratio3x4Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     break;
                 case R.id.button4_3:
                     resetButtonColors();
-                    ratio4x3Button.setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    cropImageView.setCropMode(CropImageView.a.RATIO_4_3);
+                    ratio4x3Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     break;
                 case R.id.button9_16:
                     resetButtonColors();
-                    ratio9x16Button.setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    cropImageView.setCropMode(CropImageView.a.RATIO_9_16);
+                    ratio9x16Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     break;
                 case R.id.button16_9:
                     resetButtonColors();
-                    ratio16x9Button.setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    cropImageView.setCropMode(CropImageView.a.RATIO_16_9);
+                    ratio16x9Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     break;
                 case R.id.buttonFree:
                     resetButtonColors();
-                    freeButton.setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    cropImageView.setCropMode(CropImageView.a.FREE);
+                    freeButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCropMode(CropImageView.CropMode.FREE);
                     break;
                 case R.id.buttonCustom:
                     resetButtonColors();
-                    customButton.setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    cropImageView.a(7, 5);
+                    customButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCustomRatio(7, 5);
                     break;
                 case R.id.buttonCircle:
                     resetButtonColors();
-                    circleButton.setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    cropImageView.setCropMode(CropImageView.a.CIRCLE);
+                    circleButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCropMode(CropImageView.CropMode.CIRCLE);
                     break;
                 case R.id.buttonShowCircleButCropAsSquare:
                     resetButtonColors();
-                    circleSquareButton.setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    cropImageView.setCropMode(CropImageView.a.CIRCLE_SQUARE);
+                    circleSquareButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     break;
                 case R.id.buttonRotateLeft:
-                    cropImageView.a(CropImageView.b.ROTATE_M90D);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                     break;
                 case R.id.buttonRotateRight:
-                    cropImageView.a(CropImageView.b.ROTATE_90D);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     break;
                 default:
                     break;
@@ -277,28 +277,28 @@ public class CropFragmentFactory extends i {
     ///// Utility Methods /////
     public void cropImage() {
         showProgress();
-        cropImageView.a(getOutputUri(), cropCallback, saveCallback);
+        cropImageView.startCrop(getOutputUri(), cropCallback, saveCallback);
     }
     public void showProgress() {
         // The "ProgressDialog" tag must match the lookup in hideProgress, or the dialog can never
         // be found and removed.
         ProgressDialogFragment f = ProgressDialogFragment.newInstance();
-        o().a().a(f, "ProgressDialog").c();
+        getFragmentManager().beginTransaction().add(f, "ProgressDialog").commitAllowingStateLoss();
     }
     public void hideProgress() {
         // Returns quietly when r() is false or o() gives null, so a callback arriving late does
         // nothing. If no dialog with the tag exists, nothing happens either.
-        if (!r()) { return; }
-        n mgr = o();
+        if (!isAdded()) { return; }
+        FragmentManager mgr = getFragmentManager();
         if (mgr == null) { return; }
-        ProgressDialogFragment f = (ProgressDialogFragment) mgr.a("ProgressDialog");
-        if(f != null) { o().a().a(f).c();
+        ProgressDialogFragment f = (ProgressDialogFragment) mgr.findFragmentByTag("ProgressDialog");
+        if(f != null) { getFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
         }
     }
     public Uri getOutputUri() {
         // Always the same file, "cropped" in the cache directory, so each crop overwrites the
         // previous one.
-        return Uri.fromFile(new File(m().getCacheDir(), "cropped"));
+        return Uri.fromFile(new File(getActivity().getCacheDir(), "cropped"));
     }
     ///// Button Actions /////
     public Button fitImageButton;
@@ -316,29 +316,29 @@ public class CropFragmentFactory extends i {
      * chosen one.
      */
     private void resetButtonColors() {
-        fitImageButton.setBackgroundColor(n().getColor(R.color.windowBackground));
-        ratio1x1Button.setBackgroundColor(n().getColor(R.color.windowBackground));
-        ratio3x4Button.setBackgroundColor(n().getColor(R.color.windowBackground));
-        ratio4x3Button.setBackgroundColor(n().getColor(R.color.windowBackground));
-        ratio9x16Button.setBackgroundColor(n().getColor(R.color.windowBackground));
-        ratio16x9Button.setBackgroundColor(n().getColor(R.color.windowBackground));
-        freeButton.setBackgroundColor(n().getColor(R.color.windowBackground));
-        customButton.setBackgroundColor(n().getColor(R.color.windowBackground));
-        circleButton.setBackgroundColor(n().getColor(R.color.windowBackground));
-        circleSquareButton.setBackgroundColor(n().getColor(R.color.windowBackground));
+        fitImageButton.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        ratio1x1Button.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        ratio3x4Button.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        ratio4x3Button.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        ratio9x16Button.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        ratio16x9Button.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        freeButton.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        customButton.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        circleButton.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        circleSquareButton.setBackgroundColor(getResources().getColor(R.color.windowBackground));
     }
     ///// Image Loading / Saving Callbacks /////
-    private final com.isseiaoki.simplecropview.b.c loadCallback = new com.isseiaoki.simplecropview.b.c() {
-        @Override public void b() {
+    private final com.isseiaoki.simplecropview.callback.LoadCallback loadCallback = new com.isseiaoki.simplecropview.callback.LoadCallback() {
+        @Override public void onSuccess() {
             hideProgress();
         }
-        @Override public void a() {
+        @Override public void onError() {
             hideProgress();
         }
     };
-    private final com.isseiaoki.simplecropview.b.b cropCallback = new com.isseiaoki.simplecropview.b.b() {
+    private final com.isseiaoki.simplecropview.callback.CropCallback cropCallback = new com.isseiaoki.simplecropview.callback.CropCallback() {
         @Override
-        public void a(final Bitmap cropped) {
+        public void onSuccess(final Bitmap cropped) {
             // The stored value is the returned path plus "/profile.jpeg", so a return of "/data/x"
             // is saved as "/data/x/profile.jpeg".
             String path= CommonUtils.saveProfileImage(cropped);
@@ -354,11 +354,11 @@ public class CropFragmentFactory extends i {
             // listener and ad fields are cleared and initAds runs so a fresh ad is prepared.
             // Without an ad, the screen closes at once.
             if (MainApplication.getInstance().showInterstitial()) {
-                MainApplication.getInstance().interstitialAd.a(new AdListener() {
+                MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
-                        MainApplication.getInstance().interstitialAd.a((AdListener) null);
+                        MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
                         MainApplication.getInstance().interstitialAd = null;
                         MainApplication.getInstance().adRequest = null;
                         MainApplication.getInstance().initAds();
@@ -378,13 +378,13 @@ public class CropFragmentFactory extends i {
                 Log.e("NotShow", "onSuccess: MainApplication");
             }
         }
-        @Override public void a() { }
+        @Override public void onError() { }
     };
-    private final com.isseiaoki.simplecropview.b.d saveCallback = new com.isseiaoki.simplecropview.b.d() {
-        @Override public void a(Uri outputUri) {
+    private final com.isseiaoki.simplecropview.callback.SaveCallback saveCallback = new com.isseiaoki.simplecropview.callback.SaveCallback() {
+        @Override public void onSuccess(Uri outputUri) {
             hideProgress();
         }
-        @Override public void a() {
+        @Override public void onError() {
             hideProgress();
         }
     };
@@ -396,13 +396,13 @@ public class CropFragmentFactory extends i {
         if (GalleryActivity.instance != null) {
             GalleryActivity.instance.finish();
         }
-        ((CropImageActivity1) m()).returnCroppedBitmap(cropped);
-        m().finish();
+        ((CropImageActivity1) getActivity()).returnCroppedBitmap(cropped);
+        getActivity().finish();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // Starts an ad load when none is ready, so an interstitial can be available by the time a
         // crop completes.
         if(MainApplication.getInstance() != null  && !MainApplication.getInstance().isInterstitialReady()){
@@ -424,19 +424,19 @@ public class CropFragmentFactory extends i {
         }
     }
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // Drops the displayed drawable so the view no longer holds the bitmap.
         cropImageView.setImageDrawable(null);
     }
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         isViewActive = false;
     }
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         // Requests finalization and garbage collection. These calls are only hints to the runtime.
         System.runFinalization();
         Runtime.getRuntime().gc();

@@ -2,35 +2,35 @@ package com.zenvinex.bar.customize.soft.keys.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zenvinex.bar.customize.soft.keys.service.CheckPermissionService;
 
 /**
  * Fragment that shows two instruction images and a button opening the accessibility settings; it
  * also starts CheckPermissionService as soon as its view is built.
  */
-public class EnableAccessibilityFragment extends i {
+public class EnableAccessibilityFragment extends Fragment {
 
     Button goToSettingsButton;
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         View rootView = layoutinflater.inflate(com.zenvinex.bar.customize.soft.keys.R.layout.fragment_enable_accessibility, viewgroup, false);
         ImageView imageView1 = (ImageView)rootView.findViewById(com.zenvinex.bar.customize.soft.keys.R.id.ivStep1);
         ImageView imageView2 = (ImageView)rootView.findViewById(com.zenvinex.bar.customize.soft.keys.R.id.ivStep2);
-        g_2.a(m()).a(Integer.valueOf(com.zenvinex.bar.customize.soft.keys.R.drawable.instruction_1)).a(imageView1);
-        g_2.a(m()).a(Integer.valueOf(com.zenvinex.bar.customize.soft.keys.R.drawable.instruction_2)).a(imageView2);
+        Glide.with(getActivity()).load(Integer.valueOf(com.zenvinex.bar.customize.soft.keys.R.drawable.instruction_1)).into(imageView1);
+        Glide.with(getActivity()).load(Integer.valueOf(com.zenvinex.bar.customize.soft.keys.R.drawable.instruction_2)).into(imageView2);
         goToSettingsButton = (Button)rootView.findViewById(com.zenvinex.bar.customize.soft.keys.R.id.btnGoToSettings);
         // The service is started on every view creation, not only when the button is pressed.
-        m().startService(new Intent(m(), CheckPermissionService.class));
+        getActivity().startService(new Intent(getActivity(), CheckPermissionService.class));
         goToSettingsButton.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
@@ -44,13 +44,13 @@ public class EnableAccessibilityFragment extends i {
                     // no further effect.
                     settingsIntent.addFlags(0x10000000);
                     settingsIntent.addFlags(0x10000000);
-                    a(settingsIntent);
+                    startActivity(settingsIntent);
                 } catch (Exception e) {
                     // Fall back to the general settings screen
                     Intent settingsIntent = new Intent("android.settings.SETTINGS");
                     settingsIntent.addFlags(0x10000000);
                     settingsIntent.addFlags(0x10000000);
-                    a(settingsIntent);
+                    startActivity(settingsIntent);
                 }
             }
         });

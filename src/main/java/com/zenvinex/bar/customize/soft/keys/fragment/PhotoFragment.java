@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import java.util.Vector;
  * Lists device images grouped into albums by bucket name, shown in a two-column grid. An
  * empty-state layout replaces the grid when the query returns nothing.
  */
-public class PhotoFragment extends i {
+public class PhotoFragment extends Fragment {
 
     private RelativeLayout photoLayout;
     private LinearLayout noPhotosLayout ;
@@ -39,12 +39,12 @@ public class PhotoFragment extends i {
     public static PhotoFragment newInstance() {
         Bundle b = new Bundle();
         PhotoFragment fragment = new PhotoFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photo, container, false);
         initViews(view);
         loadAlbums();
@@ -55,17 +55,17 @@ public class PhotoFragment extends i {
         photoLayout = (RelativeLayout) view.findViewById(R.id.rl_my_photos);
         noPhotosLayout = (LinearLayout) view.findViewById(R.id.ll_no_photos);
         albumRecyclerView = (RecyclerView) view.findViewById(R.id.rcv_album);
-        layoutManager = new GridLayoutManager(m(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         albumRecyclerView.setLayoutManager(layoutManager);
         // The adapter shares the sections vector, so albums added by loadAlbums appear after
         // notifyDataSetChanged.
-        albumAdapter = new AlbumAdapter(m(), sections);
+        albumAdapter = new AlbumAdapter(getActivity(), sections);
         albumRecyclerView.setAdapter(albumAdapter);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
     private void loadAlbums() {
@@ -76,7 +76,7 @@ public class PhotoFragment extends i {
             // BY on the first two projected columns, bucket name and file path. Rows come
             // newest-modified first, so each album's first item and description come from its
             // latest image.
-            Cursor cursor = m().getContentResolver().query(images,
+            Cursor cursor = getActivity().getContentResolver().query(images,
                     projection, // Which columns to return
                     "1) GROUP BY 1,(2",         // Return all image files
                     null,      // Selection args (none).

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,28 +20,28 @@ import com.zenvinex.bar.customize.soft.keys.R;
  * Blocking, untitled spinner dialog that the user cannot dismiss; it is removed only from code, as
  * CropFragmentFactory.hideProgress does.
  */
-public class ProgressDialogFragment extends h {
+public class ProgressDialogFragment extends DialogFragment {
 
     public static final String TAG = "d";
 
     public static ProgressDialogFragment newInstance() {
         ProgressDialogFragment f = new ProgressDialogFragment();
         Bundle args = new Bundle();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         View v = inflater.inflate(R.layout.fragment_progress_dialog, null, false);
         ProgressBar prgress = (ProgressBar) v.findViewById(R.id.progress);
         prgress.getIndeterminateDrawable().setColorFilter(
-                k().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         return v;
     }
 
-    @Override public Dialog c(Bundle b) {
-        Dialog d = super.c(b);
+    @Override public Dialog onCreateDialog(Bundle b) {
+        Dialog d = super.onCreateDialog(b);
         // requestFeature must run before the dialog's content is set, which is why it happens
         // here.
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import com.zenvinex.bar.customize.soft.keys.R;
 import com.zenvinex.bar.customize.soft.keys.activity.GalleryActivity;
 import com.zenvinex.bar.customize.soft.keys.activity.MainActivity;
-import com.zenvinex.bar.customize.soft.keys.helper.ImagePickHelper;
+import com.zenvinex.bar.customize.soft.keys.common_classes.ImageIntentFactory;
 import com.zenvinex.bar.customize.soft.keys.common.CommonUtils;
 
 /**
@@ -88,7 +88,7 @@ public class SetWallpaperAtNav extends PreferenceCategory {
                     // isSettingsOpened is set true on the camera path and false on the gallery
                     // path, before launching.
                     CommonUtils.isSettingsOpened = true;
-                    Intent intent = ImagePickHelper.getCameraIntent(MainActivity.instance, "");
+                    Intent intent = ImageIntentFactory.createPickIntent(MainActivity.instance, "");
                     // 234 here and 1001 below are request codes. The results come back to
                     // MainActivity's onActivityResult.
                     MainActivity.instance.startActivityForResult(intent, 234);

@@ -820,7 +820,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
                             // hide still queued is cancelled. scheduleAutoHide above did nothing
                             // here because the flag was already false.
                             if(!autoHideEnabled){              // auto hide turned off: rebuild the bar on show and cancel any pending hide
-                                PrefsHelper.saveBooleanSync(NavigationBarService.this,"isNeedToUseSetNav,",true);
+                                PrefsHelper.saveBooleanSync(NavigationBarService.this,"isNeedToUseSetNav",true);
                                 needsNavReset = true;
                                 setBarVisible(true);
                                 if(hideHandler!=null)
@@ -939,7 +939,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
                 // The asset name is the stored effect name with ".json" appended. For example,
                 // "wave" loads wave.json.
                 effectView.setAnimation(effectName + ".json");
-                effectView.a(new Animator.AnimatorListener() {
+                effectView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                         effectView.setVisibility(View.VISIBLE);

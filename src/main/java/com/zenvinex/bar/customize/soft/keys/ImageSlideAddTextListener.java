@@ -1,0 +1,20 @@
+package com.zenvinex.bar.customize.soft.keys;
+
+import android.view.View;
+
+/**
+ * The add icon of ImageSlideSettingsActivity: asks whether the new picture comes from the camera
+ * or the gallery.
+ */
+class ImageSlideAddTextListener implements View.OnClickListener {
+    private final ImageSlideSettingsActivity activity;
+
+    ImageSlideAddTextListener(ImageSlideSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showImageSourceDialog();
+    }
+}
