@@ -11,7 +11,7 @@ import com.zenvinex.bar.customize.soft.keys.util.CropSettings;
 /**
  * The camera choice of ImageSlideSettingsActivity's picture dialog. The dialog closes first; with
  * the camera permission granted the pick starts at once (request 234), otherwise the permission is
- * asked for with the screen's camera request code 34 and onRequestPermissionsResult starts it.
+ * asked for with the screen's camera request code and onRequestPermissionsResult starts it.
  */
 class CameraDialogCameraListener implements View.OnClickListener {
     private final ImageSlideSettingsActivity activity;
@@ -25,7 +25,7 @@ class CameraDialogCameraListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.cancel();
-        if (activity.checkCameraPermission(34)) {
+        if (activity.checkCameraPermission(activity.cameraPermissionRequest)) {
             CropSettings.pickStarted = true;
             activity.getSharedPreferences("app", Context.MODE_MULTI_PROCESS).edit().putBoolean("crop_from", true).commit();
             Intent intent = ImageIntentFactory.createPickIntent(activity, "");

@@ -11,7 +11,7 @@ import com.zenvinex.bar.customize.soft.keys.util.CropSettings;
 /**
  * The gallery choice of ImageSlideSettingsActivity's picture dialog. The dialog closes first; with
  * storage access granted the pick starts at once (request 234), otherwise storage is asked for with
- * the screen's storage request code 35 and onRequestPermissionsResult starts it.
+ * the screen's storage request code and onRequestPermissionsResult starts it.
  */
 class CameraDialogGalleryListener implements View.OnClickListener {
     private final ImageSlideSettingsActivity activity;
@@ -25,7 +25,7 @@ class CameraDialogGalleryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.cancel();
-        if (activity.checkStoragePermission(35)) {
+        if (activity.checkStoragePermission(activity.storagePermissionRequest)) {
             CropSettings.pickStarted = true;
             activity.getSharedPreferences("app", Context.MODE_MULTI_PROCESS).edit().putBoolean("crop_from", true).commit();
             Intent intent = ImageIntentFactory.createPickIntent(activity, "");

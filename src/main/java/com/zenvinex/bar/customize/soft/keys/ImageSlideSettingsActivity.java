@@ -52,7 +52,7 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
     /**
      * Request codes told apart in onRequestPermissionsResult.
      */
-    private final int storagePermissionRequest = 35, cameraPermissionRequest = 34;
+    final int storagePermissionRequest = 35, cameraPermissionRequest = 34;
     /**
      * Requests storage only when neither read nor write is granted; if either one is granted, this
      * returns true.
@@ -296,7 +296,7 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
      * Disabled controls are dimmed to 0.8 alpha, and a transparent overlay is shown to take
      * touches that would otherwise reach the disabled area.
      */
-    private void setControlsEnabled(Boolean enabled)
+    void setControlsEnabled(Boolean enabled)
     {
         findViewById(R.id.ivAddText).setEnabled(enabled);
         imagesRecycler.setEnabled(enabled);
