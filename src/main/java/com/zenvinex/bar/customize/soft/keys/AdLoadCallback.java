@@ -6,28 +6,34 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Listens to the interstitial that TextSlideShowActivity.loadAd has just rebuilt: a loaded ad shows
- * the more-apps button; a failed load hides it and rebuilds the ad again at once.
+ * Listens to an interstitial a screen has just rebuilt: a loaded ad shows the screen's more-apps
+ * button; a failed load hides it and rebuilds the ad again at once.
  */
-class AdLoadCallback extends AdListener {
-    private final TextSlideShowActivity activity;
+public class AdLoadCallback extends AdListener {
+    private final View moreAppView;
+    private final Runnable reloadAd;
 
     AdLoadCallback(TextSlideShowActivity activity) {
-        this.activity = activity;
+        this(activity.moreAppImage, activity::loadAd);
+    }
+
+    public AdLoadCallback(View moreAppView, Runnable reloadAd) {
+        this.moreAppView = moreAppView;
+        this.reloadAd = reloadAd;
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
         Log.e("load", "load");
-        activity.moreAppImage.setVisibility(View.VISIBLE);
+        moreAppView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         Log.e("fail", "fail");
-        activity.moreAppImage.setVisibility(View.GONE);
-        activity.loadAd();
+        moreAppView.setVisibility(View.GONE);
+        reloadAd.run();
     }
 }

@@ -1,33 +1,11 @@
 package com.zenvinex.bar.customize.soft.keys;
 
-import android.util.Log;
-import android.view.View;
-
-import com.google.android.gms.ads.AdListener;
-
 /**
- * Listens to the interstitial that AnimationActivity.showInterstitialAd has just rebuilt: a loaded
- * ad shows the more-apps button; a failed load hides it and rebuilds the ad again at once.
+ * The ad listener of AnimationActivity: see AdLoadCallback.
  */
-class AnimationAdListener extends AdListener {
-    private final AnimationActivity activity;
+class AnimationAdListener extends AdLoadCallback {
 
     AnimationAdListener(AnimationActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onAdLoaded() {
-        super.onAdLoaded();
-        Log.e("load", "load");
-        activity.moreAppView.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onAdFailedToLoad(int errorCode) {
-        super.onAdFailedToLoad(errorCode);
-        Log.e("fail", "fail");
-        activity.moreAppView.setVisibility(View.GONE);
-        activity.showInterstitialAd();
+        super(activity.moreAppView, activity::showInterstitialAd);
     }
 }

@@ -1,17 +1,12 @@
 package com.zenvinex.bar.customize.soft.keys;
 
-import android.content.DialogInterface;
-
 /**
  * "Cancel" of the dialog ImageSlideSettingsActivity shows when the storage permission was denied
- * for good: closes the dialog, leaving the permission denied.
+ * for good: closes the dialog, as CameraRationaleCancelListener does.
  */
-class StorageRationaleCancelListener implements DialogInterface.OnClickListener {
-    StorageRationaleCancelListener(ImageSlideSettingsActivity activity) {
-    }
+class StorageRationaleCancelListener extends CameraRationaleCancelListener {
 
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+    StorageRationaleCancelListener(ImageSlideSettingsActivity activity) {
+        super(activity);
     }
 }

@@ -78,7 +78,7 @@ public final class TestHost {
             delivered.add(String.valueOf(event.getContentDescription()));
             service.onAccessibilityEvent(event);
         }
-        manager.getSentAccessibilityEvents().clear();
+        ReflectionHelpers.<List<AccessibilityEvent>>getStaticField(ShadowAccessibilityManager.class, "sentAccessibilityEvents").clear();
         return delivered;
     }
 

@@ -1,35 +1,11 @@
 package com.zenvinex.bar.customize.soft.keys.activity;
 
-import android.util.Log;
-import android.view.View;
-
-import com.google.android.gms.ads.AdListener;
-
 /**
- * Listener that BatterySettingActivity attaches to a freshly built interstitial: the more-apps
- * button appears once the ad has loaded, and a failed load hides it and starts another load.
+ * The ad listener of BatterySettingActivity: see the root package's AdLoadCallback.
  */
-class AdLoadCallback extends AdListener {
-
-    private final BatterySettingActivity activity;
+class AdLoadCallback extends com.zenvinex.bar.customize.soft.keys.AdLoadCallback {
 
     AdLoadCallback(BatterySettingActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onAdLoaded() {
-        super.onAdLoaded();
-        Log.e("load", "load");
-        activity.moreAppImage.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onAdFailedToLoad(int errorCode) {
-        super.onAdFailedToLoad(errorCode);
-        Log.e("fail", "fail");
-        activity.moreAppImage.setVisibility(View.GONE);
-        // Same retry as the other screens: every failure rebuilds the ad and tries again.
-        activity.loadAd();
+        super(activity.moreAppImage, activity::loadAd);
     }
 }
