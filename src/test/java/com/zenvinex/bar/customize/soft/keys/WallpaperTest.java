@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,8 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -93,7 +90,7 @@ public class WallpaperTest {
 
         String path = app.getSharedPreferences("AppSharedPref", Context.MODE_PRIVATE).getString("ImagePath", "");
         assertTrue(path, path.endsWith("/profile.jpeg") && new File(path).length() > 0);
-        assertTrue(deliver(service).contains("WallPaper"));
+        assertTrue(TestHost.deliver(service).contains("WallPaper"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ImageView wallPaper = TestHost.bar(service).findViewById(R.id.wallPaper);
         // The crop screen starts with an 8:1 frame: the 120x160 picture becomes 120x15.
@@ -131,19 +128,6 @@ public class WallpaperTest {
         assertSize(100, 100, cropWith(R.id.button1_1));
         assertSize(177, 100, cropWith(R.id.button16_9));
         assertSize(100, 56, cropWith(R.id.buttonRotateRight, R.id.button16_9));
-    }
-
-    /**
-     * Hands the announcements sent so far to the service, like TestHost.deliver (whose clear() of
-     * the shadow's unmodifiable list throws).
-     */
-    private static List<String> deliver(NavigationBarService service) {
-        List<String> delivered = new ArrayList<>();
-        for (AccessibilityEvent event : TestHost.enableAccessibility().getSentAccessibilityEvents()) {
-            delivered.add(String.valueOf(event.getContentDescription()));
-            service.onAccessibilityEvent(event);
-        }
-        return delivered;
     }
 
     private static String albumName(RecyclerView albums, int index) {
