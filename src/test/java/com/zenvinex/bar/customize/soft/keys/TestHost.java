@@ -70,11 +70,15 @@ public final class TestHost {
         return views.get(views.size() - 1);
     }
 
-    /** Hands every announcement sent so far to the service, then forgets them. */
+    /** Hands every announcement sent so far to the service, as the system does, then forgets them. */
     public static List<String> deliver(NavigationBarService service) {
         List<String> delivered = new ArrayList<>();
         ShadowAccessibilityManager manager = enableAccessibility();
         for (AccessibilityEvent event : manager.getSentAccessibilityEvents()) {
+            // The service's configuration asks for announcements only.
+            if (event.getEventType() != AccessibilityEvent.TYPE_ANNOUNCEMENT) {
+                continue;
+            }
             delivered.add(String.valueOf(event.getContentDescription()));
             service.onAccessibilityEvent(event);
         }

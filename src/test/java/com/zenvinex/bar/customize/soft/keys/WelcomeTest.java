@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.accessibility.AccessibilityEvent;
 
 import com.zenvinex.bar.customize.soft.keys.activity.HowToUseActivity;
 import com.zenvinex.bar.customize.soft.keys.activity.MainActivity;
@@ -33,33 +32,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
-
-    private int handed;
-
-    /**
-     * TestHost.deliver, but 4.18.1's sent events are an immutable copy (counted here, not cleared),
-     * and only announcements go on, the one event type the service's xml asks for.
-     */
-    private List<String> deliver(NavigationBarService service) {
-        List<AccessibilityEvent> sent = TestHost.enableAccessibility().getSentAccessibilityEvents();
-        List<String> delivered = new ArrayList<>();
-        for (AccessibilityEvent event : sent.subList(handed, sent.size())) {
-            if (event.getEventType() != AccessibilityEvent.TYPE_ANNOUNCEMENT) {
-                continue;
-            }
-            delivered.add(String.valueOf(event.getContentDescription()));
-            service.onAccessibilityEvent(event);
-        }
-        handed = sent.size();
-        return delivered;
-    }
 
     @Test
     public void serviceOffShowsFragmentWhoseButtonOpensAccessibilitySettings() {
@@ -98,7 +75,7 @@ public class WelcomeTest {
         assertTrue(main.getIntent().getBooleanExtra("just_enable", false));
         ShadowLooper.idleMainLooper();
         NavigationBarService service = TestHost.connectService();
-        assertEquals(Collections.singletonList("switchOn,true"), deliver(service));
+        assertEquals(Collections.singletonList("switchOn,true"), TestHost.deliver(service));
     }
 
     @Test
@@ -128,12 +105,12 @@ public class WelcomeTest {
         View barSwitch = main.findViewById(R.id.sw_navigation_bar);
 
         barSwitch.performClick();
-        assertEquals(Arrays.asList("switchOn,false"), deliver(service));
+        assertEquals(Arrays.asList("switchOn,false"), TestHost.deliver(service));
         assertEquals(View.GONE, bar.getVisibility());
         assertFalse(bar.findViewById(R.id.llMain).isShown());
 
         barSwitch.performClick();
-        assertEquals(Arrays.asList("switchOn,true"), deliver(service));
+        assertEquals(Arrays.asList("switchOn,true"), TestHost.deliver(service));
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(View.VISIBLE, bar.findViewById(R.id.llMain).getVisibility());
     }
