@@ -1037,6 +1037,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
                         int backgroundResource = a.getResourceId(0, 0);
                         this.pendingTap = false;
                         this.touchActive = true;
+                        homeLongPressed = false;
                         // The gesture detector has to see ACTION_DOWN, even when the bar is
                         // hidden, so that it can recognise a swipe when the matching ACTION_UP or
                         // move arrives.
