@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowVibrator;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** The bar of NavigationBarService: touches on its views and the announcements from the screens. */
@@ -52,7 +51,6 @@ public class NavigationBarServiceTest {
 
     private final Context app = TestHost.app();
     private final SharedPreferences store = app.getSharedPreferences("app", Context.MODE_PRIVATE);
-    private int delivered;
 
     /** Connects the service; the system lays the new overlay window out before it can be touched. */
     private static NavigationBarService connect() {
@@ -111,22 +109,8 @@ public class NavigationBarServiceTest {
     private void announce(NavigationBarService service, View sender, String text) {
         sender.setContentDescription(text);
         sender.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-        deliver(service);
+        TestHost.deliver(service);
         ShadowLooper.idleMainLooper();
-    }
-
-    /**
-     * Hands the announcements sent since the last call to the service: the event type its config asks
-     * for. (TestHost.deliver cannot forget events: the shadow gives an immutable copy of its list.)
-     */
-    private void deliver(NavigationBarService service) {
-        List<AccessibilityEvent> sent = TestHost.enableAccessibility().getSentAccessibilityEvents();
-        for (AccessibilityEvent event : sent.subList(delivered, sent.size())) {
-            if (event.getEventType() == AccessibilityEvent.TYPE_ANNOUNCEMENT) {
-                service.onAccessibilityEvent(event);
-            }
-        }
-        delivered = sent.size();
     }
 
     @Test
