@@ -88,7 +88,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
 
         bindBillingService();
 
-        // Caches the display size in Globals for other screens. The values are in pixels for the
+        // Caches the display size in CommonUtils for other screens. The values are in pixels for the
         // default display.
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point p = new Point();

@@ -139,7 +139,7 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
                 try
                 {
                     // When the ad is not ready yet, the shared interstitial is dropped and rebuilt
-                    // via reloadAd. This code then assumes reloadAd has set a new interstitialAd
+                    // via initAds. This code then assumes initAds has set a new interstitialAd
                     // before it attaches the listener; any exception is caught and only printed.
                     if(MainApplication.getInstance().interstitialAd != null) {
                         if (MainApplication.getInstance().interstitialAd.isLoaded()) {

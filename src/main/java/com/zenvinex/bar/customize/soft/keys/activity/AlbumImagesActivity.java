@@ -55,7 +55,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        // setupExtras runs only when AppUtils.restartAppIfNeeded returns true; otherwise albumName
+        // setupExtras runs only when CommonUtils.restartAppIfNeeded returns true; otherwise albumName
         // stays "" and both the title and the adapter get an empty album name.
         if (com.zenvinex.bar.customize.soft.keys.common.CommonUtils.restartAppIfNeeded(this)) {
             setupExtras();
@@ -92,7 +92,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         recyclerView = (RecyclerView) findViewById(R.id.rcv_album_images);
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
-        // The grid shows AppUtils.recentActions, a shared list, filtered or labelled by albumName;
+        // The grid shows CommonUtils.recentActions, a shared list, filtered or labelled by albumName;
         // setupExtras must run before this line so the adapter sees the album name.
         adapter = new PhotoAdapter(this, com.zenvinex.bar.customize.soft.keys.common.CommonUtils.recentActions, albumName);
         recyclerView.setAdapter(adapter);

@@ -273,7 +273,7 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
             public void onClick(View view) {
                 try {
                     // When the ad is not ready, the shared interstitial is rebuilt, relying on
-                    // reloadAd to set a new instance before the listener is attached. Any failure
+                    // initAds to set a new instance before the listener is attached. Any failure
                     // is only printed.
                     if (MainApplication.getInstance().interstitialAd != null) {
                         if (MainApplication.getInstance().interstitialAd.isLoaded()) {

@@ -159,7 +159,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Reuses the application-wide interstitial when interstitialAd.a() returns true. Otherwise the
+     * Reuses the application-wide interstitial when interstitialAd.isLoaded() returns true. Otherwise the
      * old object gets a null listener and is dropped along with adRequest. initAds then builds a
      * new one, which must exist before the listener is attached or the call throws.
      */

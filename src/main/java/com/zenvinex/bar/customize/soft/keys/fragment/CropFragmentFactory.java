@@ -286,7 +286,7 @@ public class CropFragmentFactory extends Fragment {
         getFragmentManager().beginTransaction().add(f, "ProgressDialog").commitAllowingStateLoss();
     }
     public void hideProgress() {
-        // Returns quietly when r() is false or o() gives null, so a callback arriving late does
+        // Returns quietly when isAdded() is false or getFragmentManager() gives null, so a callback arriving late does
         // nothing. If no dialog with the tag exists, nothing happens either.
         if (!isAdded()) { return; }
         FragmentManager mgr = getFragmentManager();
