@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
-import android.view.accessibility.AccessibilityEvent;
 
 import com.zenvinex.bar.customize.soft.keys.service.CheckPermissionService;
 import com.zenvinex.bar.customize.soft.keys.service.NavigationBarService;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAccessibilityManager;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -75,16 +72,13 @@ public class StartApp {
 
             // The user switches the service on in the settings, and the system connects it.
             TestHost.enableServiceSetting();
-            ShadowAccessibilityManager accessibility = TestHost.enableAccessibility();
+            TestHost.enableAccessibility();
             NavigationBarService service = TestHost.connectService();
-            View bar = TestHost.bar(service); // the window it just added; later screens come after it
             followStarts();
             // The system hands the app's announcements to the connected service.
-            for (AccessibilityEvent event : accessibility.getSentAccessibilityEvents()) {
-                service.onAccessibilityEvent(event);
-            }
+            TestHost.deliver(service);
             pass(1);
-            TestHost.png(bar, "NavigationBarService");
+            TestHost.png(TestHost.bar(service), "NavigationBarService");
             System.out.println("NavigationBarService (bar)");
         } finally {
             server.destroy();

@@ -66,8 +66,12 @@ public final class TestHost {
     /** The overlay window the service added: the bar as the user sees it. */
     public static View bar(NavigationBarService service) {
         WindowManager windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
-        return views.get(views.size() - 1);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** Hands every announcement sent so far to the service, as the system does, then forgets them. */
