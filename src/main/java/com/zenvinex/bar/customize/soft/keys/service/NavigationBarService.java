@@ -960,7 +960,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
 
                     }
                 });
-
+                effectView.playAnimation();
             }
         }
 
