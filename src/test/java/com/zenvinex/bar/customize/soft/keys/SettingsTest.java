@@ -20,7 +20,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,10 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +52,6 @@ public class SettingsTest {
 
     private NavigationBarService service;
     private MainActivity main;
-    private int delivered;
 
     @Before
     public void setUp() {
@@ -94,7 +90,7 @@ public class SettingsTest {
         start();
         list().findViewById(R.id.llTop).performClick();
         assertTrue(deliver().contains("isTop,true"));
-        assertEquals(Gravity.TOP, ((WindowManager.LayoutParams) overlay().getLayoutParams()).gravity);
+        assertEquals(Gravity.TOP, ((WindowManager.LayoutParams) TestHost.bar(service).getLayoutParams()).gravity);
         assertTrue(appStore().getBoolean("isTop", false));
     }
 
@@ -141,7 +137,7 @@ public class SettingsTest {
         deliver();
         assertEquals(Color.argb(85, 0, 0, 0), ((ColorDrawable) bar(R.id.llMain).getBackground()).getColor());
         assertEquals(R.drawable.ic_white_a1, shadowOf(((ImageView) bar(R.id.vBack)).getDrawable()).getCreatedFromResId());
-        assertEquals(Gravity.BOTTOM, ((WindowManager.LayoutParams) overlay().getLayoutParams()).gravity);
+        assertEquals(Gravity.BOTTOM, ((WindowManager.LayoutParams) TestHost.bar(service).getLayoutParams()).gravity);
         assertEquals(0, PrefsHelper.getInt2(main, PrefsHelper.topBottomKey));
         assertTrue(TestHost.startNext(main).get() instanceof MainActivity);
     }
@@ -190,7 +186,7 @@ public class SettingsTest {
         int[] at = new int[2];
         back.getLocationOnScreen(at);
         long now = SystemClock.uptimeMillis();
-        overlay().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f, 0));
+        TestHost.bar(service).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f, 0));
         final LottieAnimationView onBar = (LottieAnimationView) bar(R.id.animation_view);
         waitFor(() -> onBar.getProgress() > 0);
     }
@@ -226,39 +222,16 @@ public class SettingsTest {
         colors.finish();
     }
 
-    /**
-     * TestHost.deliver, without its clear(): getSentAccessibilityEvents() is an immutable copy, so
-     * this hands on only the announcements sent since the last call.
-     */
+    /** The host hands the announcements sent so far to the service. */
     private List<String> deliver() {
         ShadowLooper.idleMainLooper();
-        List<AccessibilityEvent> sent = TestHost.enableAccessibility().getSentAccessibilityEvents();
-        List<String> descriptions = new ArrayList<>();
-        for (AccessibilityEvent event : sent.subList(delivered, sent.size())) {
-            descriptions.add(String.valueOf(event.getContentDescription()));
-            service.onAccessibilityEvent(event);
-        }
-        delivered = sent.size();
+        List<String> descriptions = TestHost.deliver(service);
         ShadowLooper.idleMainLooper();
         return descriptions;
     }
 
     private View bar(int id) {
-        return overlay().findViewById(id);
-    }
-
-    /**
-     * TestHost.bar is the last window added, which is an activity or dialog once one opens after
-     * the bar; the bar is the last window that holds a vBack.
-     */
-    private View overlay() {
-        WindowManager windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
-        for (int i = views.size() - 1; ; i--) {
-            if (views.get(i).findViewById(R.id.vBack) != null) {
-                return views.get(i);
-            }
-        }
+        return TestHost.bar(service).findViewById(id);
     }
 
     private RecyclerView list() {
