@@ -21,31 +21,8 @@ public class Button_Color_Preference extends Preference {
      */
     public static GradientDrawable colorPreview;
 
-    public Button_Color_Preference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
-        init();
-    }
-
-    public Button_Color_Preference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     public Button_Color_Preference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public Button_Color_Preference(Context context) {
-        super(context);
-        init();
-    }
-
-    private void init() {
-        setLayoutResource(R.layout.pref_color_row);
-        if (getTitle() == null) {
-            setTitle(R.string.pref_button_color_title);
-        }
     }
 
     @Override
