@@ -125,6 +125,7 @@ public class SettingsTest {
     public void resetRestoresTheDefaults() throws Exception {
         appStore().edit().putInt("colorBg", Color.RED).putInt("isIcon", 3).putBoolean("isTop", true).commit();
         PrefsHelper.saveInt(TestHost.app(), PrefsHelper.topBottomKey, 1);
+        PrefsHelper.saveInt(TestHost.app(), PrefsHelper.borderColorPositionKey, 5);
         start();
         deliver();
         list().findViewById(R.id.ll_reset).performClick();
@@ -139,6 +140,8 @@ public class SettingsTest {
         assertEquals(R.drawable.ic_white_a1, shadowOf(((ImageView) bar(R.id.vBack)).getDrawable()).getCreatedFromResId());
         assertEquals(Gravity.BOTTOM, ((WindowManager.LayoutParams) TestHost.bar(service).getLayoutParams()).gravity);
         assertEquals(0, PrefsHelper.getInt2(main, PrefsHelper.topBottomKey));
+        // the background list's check mark (ColorAdapter keeps it under the border key) goes too
+        assertEquals(0, PrefsHelper.getInt2(main, PrefsHelper.borderColorPositionKey));
         assertTrue(TestHost.startNext(main).get() instanceof MainActivity);
     }
 

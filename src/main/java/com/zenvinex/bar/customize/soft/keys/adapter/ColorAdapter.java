@@ -14,7 +14,7 @@ import com.zenvinex.bar.customize.soft.keys.R;
 import com.zenvinex.bar.customize.soft.keys.share.PrefsHelper;
 
 /**
- * Shows colour circles and remembers the tapped position under the background colour key.
+ * Shows colour circles and remembers the tapped position under the border colour key.
  */
 public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
     private Context context;
@@ -82,8 +82,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         ((GradientDrawable) colorViewHolder.circle.getBackground().getCurrent()).setColor(Color.parseColor(this.colors[i]));
         // A saved position of 0 is read as nothing saved, so choosing the first colour falls back
         // to the in-memory selection.
-        if (PrefsHelper.getInt2(this.context, PrefsHelper.bgColorPositionKey) != 0) {
-            if (PrefsHelper.getInt2(this.context, PrefsHelper.bgColorPositionKey) == i) {
+        if (PrefsHelper.getInt2(this.context, PrefsHelper.borderColorPositionKey) != 0) {
+            if (PrefsHelper.getInt2(this.context, PrefsHelper.borderColorPositionKey) == i) {
                 colorViewHolder.check.setVisibility(View.VISIBLE);
             } else {
                 colorViewHolder.check.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
                 ColorAdapter.this.dispatchClick(i, colorViewHolder.itemView);
                 // The position is saved before the refresh so the rebind below reads the new
                 // value.
-                PrefsHelper.saveInt(ColorAdapter.this.context, PrefsHelper.bgColorPositionKey, i);
+                PrefsHelper.saveInt(ColorAdapter.this.context, PrefsHelper.borderColorPositionKey, i);
                 ColorAdapter.this.selected = i;
                 ColorAdapter.this.notifyDataSetChanged();
             }

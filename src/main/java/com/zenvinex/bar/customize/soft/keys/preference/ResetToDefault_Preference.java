@@ -121,7 +121,7 @@ public class ResetToDefault_Preference extends Preference {
                         PrefsHelper.saveInt(MainActivity.instance, PrefsHelper.bgColorNameKey, MainActivity.instance.getResources().getColor(R.color.color_background));
                         PrefsHelper.saveInt(MainActivity.instance, PrefsHelper.buttonColorNameKey, MainActivity.instance.getResources().getColor(R.color.white));
 
-                        PrefsHelper.saveInt(context, PrefsHelper.bgColorPositionKey, 0);
+                        PrefsHelper.saveInt(context, PrefsHelper.borderColorPositionKey, 0);
                         PrefsHelper.saveInt(context, PrefsHelper.buttonColorPositionKey, 0);
                         PrefsHelper.saveInt(context, PrefsHelper.topBottomKey, 0);
 

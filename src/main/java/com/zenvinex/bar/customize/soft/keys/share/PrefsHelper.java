@@ -12,7 +12,6 @@ public class PrefsHelper {
 
     public static final String bgColorNameKey = "bg_color_name";
     public static final String buttonColorNameKey = "button_color_name";
-    public static final String bgColorPositionKey = "bg_color_position";
     public static final String buttonColorPositionKey = "button_color_position";
     public static final String borderColorPositionKey = "border_color_position";
     public static final String topBottomKey = "top_bottom";
