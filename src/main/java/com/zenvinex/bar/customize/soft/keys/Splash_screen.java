@@ -217,16 +217,19 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
     }
 
     /**
-     * If binding throws, the error is only logged. No connection callback fires, so nothing is
-     * scheduled here.
+     * If binding is refused or throws, no connection callback fires, so navigation is scheduled
+     * here after the longer delay, as a lost connection does.
      */
     private void bindBillingService() {
         try {
-            bindService(BillingIntents.getBindIntent(),
-                    billingConnection, Context.BIND_AUTO_CREATE);
+            if (!bindService(BillingIntents.getBindIntent(),
+                    billingConnection, Context.BIND_AUTO_CREATE)) {
+                scheduleNextScreenAfterTimeout();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            scheduleNextScreenAfterTimeout();
         }
     }
 

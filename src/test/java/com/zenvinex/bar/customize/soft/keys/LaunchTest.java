@@ -67,6 +67,14 @@ public class LaunchTest {
     }
 
     @Test
+    public void refusedBillingBindStillLeavesTheSplash() {
+        shadowOf(app).declareActionUnbindable(BillingIntents.getBindIntent().getAction());
+        Robolectric.buildActivity(Splash_screen.class).setup();
+        idle(Duration.ofSeconds(9));
+        assertEquals(SplashHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void badOrMissingSignatureIsNoPurchase() {
         for (String signature : new String[]{"AAAA", null}) {
             PrefsHelper.saveBoolean(app, "is_ads_removed", true);
