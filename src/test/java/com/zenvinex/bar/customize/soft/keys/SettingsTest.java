@@ -127,6 +127,7 @@ public class SettingsTest {
         PrefsHelper.saveInt(TestHost.app(), PrefsHelper.topBottomKey, 1);
         PrefsHelper.saveInt(TestHost.app(), PrefsHelper.borderColorPositionKey, 5);
         start();
+        chooseHeart();
         deliver();
         list().findViewById(R.id.ll_reset).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -143,6 +144,11 @@ public class SettingsTest {
         // the background list's check mark (ColorAdapter keeps it under the border key) goes too
         assertEquals(0, PrefsHelper.getInt2(main, PrefsHelper.borderColorPositionKey));
         assertTrue(TestHost.startNext(main).get() instanceof MainActivity);
+        // the chosen effect goes too: a press on the bar plays none
+        pressBack();
+        ShadowLooper.idleMainLooper();
+        assertFalse(PrefsHelper.getBoolean2(main, "isEffect"));
+        assertEquals(View.GONE, bar(R.id.animation_view).getVisibility());
     }
 
     @Test
@@ -175,21 +181,14 @@ public class SettingsTest {
     @Test
     public void chosenEffectPlaysOnTheNextPress() throws Exception {
         start();
-        list().findViewById(R.id.linearLayout_navigation_effect).performClick();
-        Activity effects = TestHost.startNext(main).get();
-        ShadowLooper.idleMainLooper();
+        Activity effects = chooseHeart();
         RecyclerView list = effects.findViewById(R.id.rv_effects);
-        list.getChildAt(1).findViewById(R.id.cardView_pattern).performClick();
         waitFor(() -> ((LottieAnimationView) list.getChildAt(1).findViewById(R.id.animation_view_item)).getProgress() > 0);
         assertEquals("heart", effects.getSharedPreferences("myeffect", Context.MODE_PRIVATE).getString("NavEffect", null));
         assertTrue(deliver().contains("Effect"));
         assertEquals(View.GONE, bar(R.id.animation_view).getVisibility());
 
-        View back = bar(R.id.vBack);
-        int[] at = new int[2];
-        back.getLocationOnScreen(at);
-        long now = SystemClock.uptimeMillis();
-        TestHost.bar(service).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f, 0));
+        pressBack();
         final LottieAnimationView onBar = (LottieAnimationView) bar(R.id.animation_view);
         waitFor(() -> onBar.getProgress() > 0);
     }
@@ -209,6 +208,24 @@ public class SettingsTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Opens the Effect row and taps "heart" in NavBarEffectActivity. */
+    private Activity chooseHeart() throws Exception {
+        list().findViewById(R.id.linearLayout_navigation_effect).performClick();
+        Activity effects = TestHost.startNext(main).get();
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) effects.findViewById(R.id.rv_effects)).getChildAt(1).findViewById(R.id.cardView_pattern).performClick();
+        return effects;
+    }
+
+    /** A finger goes down on the bar's back button. */
+    private void pressBack() {
+        View back = bar(R.id.vBack);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        TestHost.bar(service).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f, 0));
     }
 
     private static SharedPreferences appStore() {

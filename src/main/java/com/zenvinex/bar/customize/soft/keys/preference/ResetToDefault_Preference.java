@@ -104,8 +104,6 @@ public class ResetToDefault_Preference extends Preference {
                         // this check would leave "myeffect" uncleared.
                         if (PrefsHelper.getBoolean2(context, "isEffect")) {
                             context.getSharedPreferences("myeffect", 4).edit().clear().apply();
-                            view.setContentDescription("Effect");
-                            view.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         }
                         PrefsHelper.saveBooleanSync(context, "isWall", false);
                         PrefsHelper.saveBooleanSync(context, "isEffect", false);
