@@ -57,12 +57,15 @@ public class AddTextActivity extends AppCompatActivity{
         if (texts != null) {
             adapter = new TextListAdapter(this,texts);
             recyclerView.setAdapter(adapter);
+            if (texts.isEmpty()) {
+                emptyView.setVisibility(View.VISIBLE);
+            }
         }
         else{
             texts = new ArrayList<>();
             adapter = new TextListAdapter(this,texts);
             recyclerView.setAdapter(adapter);
-            // The empty view is only shown here when no JSON was stored; saveTexts updates it
+            // The empty view is shown here and above for an empty stored list; saveTexts updates it
             // afterwards.
             emptyView.setVisibility(View.VISIBLE);
         }

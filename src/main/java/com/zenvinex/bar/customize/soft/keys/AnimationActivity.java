@@ -80,10 +80,12 @@ public class AnimationActivity extends AppCompatActivity {
         }
     }
     /**
-     * Each call builds a new one-second (1000 ms) animator and replaces the previous one; the old
-     * animator is not cancelled here.
+     * Each call cancels the previous animator and builds a new one-second (1000 ms) one.
      */
     public void playAnimation(int position) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = AnimationHelper.buildAnimator(position, animText, 1000L);
         animator.start();
     }

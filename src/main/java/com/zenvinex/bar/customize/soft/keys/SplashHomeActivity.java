@@ -392,6 +392,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                 }
             });
             dialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -446,7 +447,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
         @Override
         protected Void doInBackground(String... params) {
             try {
-                String url = PrefsHelper.getStringOrDefault(getApplicationContext(), "ad_server", "http://ads.example") + "/artwork_apps/api/AdvertiseNewApplications/17/" + getPackageName();
+                String url = PrefsHelper.getStringOrDefault(getApplicationContext(), "ad_server", "https://ads.example") + "/artwork_apps/api/AdvertiseNewApplications/17/" + getPackageName();
                 url = url.replaceAll(" ", "%20");
                 URL mUrl = new URL(url);
                 responseBody = HttpUtils.getResponse(mUrl);

@@ -57,8 +57,8 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
     private Handler handler = new Handler();
     Runnable nextScreenRunnable;
     /**
-     * Set whenever the screen leaves the foreground. onResume uses it to navigate right away
-     * instead of waiting for the canceled delay.
+     * Set when the screen leaves the foreground while a navigation is scheduled and has not run.
+     * onResume uses it to navigate right away instead of waiting for the canceled delay.
      */
     private boolean pendingNextScreen = false;
 
@@ -103,6 +103,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
      */
     private void navigateToNextScreen() {
         Log.e("NextScreen", "nextScreen: ");
+        nextScreenRunnable = null;
 
         boolean show_ad = CommonUtils.shouldShowAds(Splash_screen.this);
         if (show_ad) {
@@ -195,13 +196,13 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
             // visible.
             handler.removeCallbacks(nextScreenRunnable);
         }
-        pendingNextScreen = true;
+        pendingNextScreen = nextScreenRunnable != null;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        pendingNextScreen = true;
+        pendingNextScreen = nextScreenRunnable != null;
         if (handler != null) {
             handler.removeCallbacks(nextScreenRunnable);
         }

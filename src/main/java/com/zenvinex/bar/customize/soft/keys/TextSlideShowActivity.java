@@ -30,8 +30,8 @@ import com.zenvinex.bar.customize.soft.keys.util.PreferenceHelper;
 
 /**
  * Settings screen for the sliding text overlay. Values reach other components through content
- * descriptions sent as accessibility announcements, in the form "name,value"; only the slide speed
- * and animation are written to preferences here.
+ * descriptions sent as accessibility announcements, in the form "name,value"; only the on/off state,
+ * the slide speed and animation are written to preferences here.
  */
 public class TextSlideShowActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private final String tag = "TextSlideShowActivity";
@@ -213,11 +213,14 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
         textColorView.setOnClickListener(this);
         transparentView.setOnClickListener(this);
 
-        // Switching the toggle only enables or greys out the controls; nothing about the on/off
-        // state is stored here.
+        // Switching the toggle stores and announces the on/off state and enables or greys out the
+        // controls.
         textSlideToggle.setOnToggledListener(new OnToggledListener() {
             @Override
             public void onSwitched(ToggleableView toggleableView, boolean isOn) {
+                getSharedPreferences("app", MODE_MULTI_PROCESS).edit().putBoolean(preferences.textSlideOn, isOn).apply();
+                textSlideToggle.setContentDescription("textSlideOn," + isOn);
+                textSlideToggle.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 setControlsEnabled(isOn);
             }
         });

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
@@ -15,8 +17,10 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
+import com.zenvinex.bar.customize.soft.keys.activity.AddEmojiAtNavigation;
 import com.zenvinex.bar.customize.soft.keys.activity.BGColorActivity;
 import com.zenvinex.bar.customize.soft.keys.share.PrefsHelper;
+import com.zenvinex.bar.customize.soft.keys.util.dimen.DailyTrigger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +64,33 @@ public class AdButtonTest {
     }
 
     @Test
+    public void tapWithNoAdReadyLetsTheNextResumeBringTheButtonBack() {
+        ActivityController<AddEmojiAtNavigation> screen = Robolectric.buildActivity(AddEmojiAtNavigation.class).setup();
+        ShadowLooper.idleMainLooper();
+        View button = screen.get().findViewById(R.id.iv_moreapp);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        // Another screen has replaced the shared ad with one that is still loading.
+        app.interstitialAd = new InterstitialAd(app);
+        button.performClick();
+        assertEquals(View.GONE, button.getVisibility());
+
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
+
+    @Test
+    public void dailyTriggerFiresOnceForEachNewHourOrDay() {
+        SharedPreferences prefs = app.getSharedPreferences("daily", Context.MODE_PRIVATE);
+        assertFalse(DailyTrigger.shouldShow(prefs, 9, 1));
+        assertFalse(DailyTrigger.shouldShow(prefs, 9, 1));
+        assertTrue(DailyTrigger.shouldShow(prefs, 10, 1));
+        assertFalse(DailyTrigger.shouldShow(prefs, 10, 1));
+        assertTrue(DailyTrigger.shouldShow(prefs, 10, 2));
+        assertFalse(DailyTrigger.shouldShow(prefs, 10, 2));
+    }
+
+    @Test
     public void adsOffHidesButtonAndBanner() {
         PrefsHelper.saveBoolean(app, "is_ads_removed", true);
         BGColorActivity screen = Robolectric.buildActivity(BGColorActivity.class).setup().get();
@@ -78,6 +109,11 @@ public class AdButtonTest {
 
         app.new NotificationOpenedHandler().notificationOpened(opened(null));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // No installed app handles the URL: the app itself opens.
+        shadowOf(app).checkActivities(true);
+        app.new NotificationOpenedHandler().notificationOpened(opened("http://127.0.0.1/page"));
+        assertEquals(Splash_screen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static OSNotificationOpenResult opened(String launchUrl) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -55,6 +56,20 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
         assertTrue(PrefsHelper.hasKey(app, "is_ads_removed"));
         assertFalse(PrefsHelper.getBoolean(app, "is_ads_removed"));
+    }
+
+    @Test
+    public void closingTheAdStartsSplashHomeOnce() {
+        answerBilling(null, null);
+        ActivityController<Splash_screen> splash = Robolectric.buildActivity(Splash_screen.class).setup();
+        idle(Duration.ofMillis(7999));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertFalse("the ad is shown", MainApplication.getInstance().interstitialAd.isLoaded());
+        // The ad covers the splash, which comes back when it closes.
+        splash.pause().resume();
+        idle(Duration.ofSeconds(1));
+        assertEquals(SplashHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

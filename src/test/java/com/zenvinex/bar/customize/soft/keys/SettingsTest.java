@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -145,7 +146,7 @@ public class SettingsTest {
         assertEquals(0, PrefsHelper.getInt2(main, PrefsHelper.borderColorPositionKey));
         assertTrue(TestHost.startNext(main).get() instanceof MainActivity);
         // the chosen effect goes too: a press on the bar plays none
-        pressBack();
+        tapBack();
         ShadowLooper.idleMainLooper();
         assertFalse(PrefsHelper.getBoolean2(main, "isEffect"));
         assertEquals(View.GONE, bar(R.id.animation_view).getVisibility());
@@ -179,6 +180,16 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi")
+    public void categoryTitlesTakeTheirDimensionAsPixels() {
+        start();
+        for (int title : new int[]{R.string.pref_theme, R.string.pref_options, R.string.pref_position, R.string.pref_size, R.string.pref_settings, R.string.pref_reset}) {
+            TextView header = (TextView) rowTitled(title).findViewById(android.R.id.title);
+            assertEquals(main.getString(title), main.getResources().getDimension(R.dimen._8sdp), header.getTextSize(), 0f);
+        }
+    }
+
+    @Test
     public void chosenEffectPlaysOnTheNextPress() throws Exception {
         start();
         Activity effects = chooseHeart();
@@ -188,7 +199,8 @@ public class SettingsTest {
         assertTrue(deliver().contains("Effect"));
         assertEquals(View.GONE, bar(R.id.animation_view).getVisibility());
 
-        pressBack();
+        tapBack();
+        assertEquals(Arrays.asList(1), shadowOf(service).getGlobalActionsPerformed());
         final LottieAnimationView onBar = (LottieAnimationView) bar(R.id.animation_view);
         waitFor(() -> onBar.getProgress() > 0);
     }
@@ -219,13 +231,18 @@ public class SettingsTest {
         return effects;
     }
 
-    /** A finger goes down on the bar's back button. */
-    private void pressBack() {
+    /** A tap on the bar's back button: the system hands the lift only to the window the finger went down on, while it is still there. */
+    private void tapBack() {
+        View window = TestHost.bar(service);
         View back = bar(R.id.vBack);
         int[] at = new int[2];
         back.getLocationOnScreen(at);
+        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        TestHost.bar(service).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (TestHost.bar(service) == window) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
     }
 
     private static SharedPreferences appStore() {

@@ -136,7 +136,10 @@ public class SlideBatteryScreensTest {
         List<String> sent = announced();
         assertTrue(sent.toString(), sent.contains("TextSlideColor," + RED));
         assertTrue(sent.toString(), sent.contains("slideSize,25"));
+        assertTrue(sent.toString(), sent.contains("textSlideOn,true"));
         assertEquals(10, app().getInt("text_slide_speed", 0));
+        TextSlideShowActivity reopened = Robolectric.buildActivity(TextSlideShowActivity.class).setup().get();
+        assertTrue(reopened.findViewById(R.id.sbSize).isEnabled());
 
         screen.findViewById(R.id.cl_add_text).performClick();
         assertEquals(AddTextActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -257,7 +260,11 @@ public class SlideBatteryScreensTest {
         assertTrue(sent.toString(), sent.contains("BarColor," + RED));
         assertTrue(sent.toString(), sent.contains("textSize,25"));
         assertTrue(sent.toString(), sent.contains("thickness,200"));
+        assertTrue(sent.toString(), sent.containsAll(List.of("batteryIndicatorOn,true", "barIndicatorOn,true")));
         assertEquals(2, app().getInt("bar_position", 0));
+        BatterySettingActivity reopened = Robolectric.buildActivity(BatterySettingActivity.class).setup().get();
+        assertTrue(reopened.findViewById(R.id.sbSize).isEnabled());
+        assertTrue(reopened.findViewById(R.id.sbThickness).isEnabled());
     }
 
     @Test

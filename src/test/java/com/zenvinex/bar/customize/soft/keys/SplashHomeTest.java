@@ -1,6 +1,7 @@
 package com.zenvinex.bar.customize.soft.keys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,8 +161,11 @@ public class SplashHomeTest {
         RecyclerView grid = activity.findViewById(R.id.rv_load_ads);
         waitFor(() -> grid.getAdapter() != null);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse("the screen stays for the user's choice", activity.isFinishing());
         SmileRating rating = dialog.findViewById(R.id.smile_rating);
         for (int smiley = 0; smiley < 5; smiley++) {
             shadowOf(activity).clearNextStartedActivities();

@@ -18,6 +18,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,7 +75,13 @@ public class WallpaperTest {
 
         chooseInDialog(R.id.tv_gallery);
         Activity gallery = TestHost.startNext(app).get();
+        // The album grid's view is made again, as when the user comes back to it.
+        FragmentManager fragments = ((FragmentActivity) gallery).getSupportFragmentManager();
+        Fragment photos = fragments.findFragmentById(R.id.simpleFrameLayout);
+        fragments.beginTransaction().detach(photos).commitNow();
+        fragments.beginTransaction().attach(photos).commitNow();
         RecyclerView albums = gallery.findViewById(R.id.rcv_album);
+        ShadowLooper.idleMainLooper();
         assertEquals(2, albums.getAdapter().getItemCount());
         albums.getChildAt(albumName(albums, 0).equals("Screenshots") ? 0 : 1).performClick();
 

@@ -462,7 +462,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                 ((AnimationDrawable) blastIcon.getBackground()).start();
 
                 // The listener is attached only when showInterstitial reports true. On false, both
-                // icons are hidden at once and canShowAd stays false.
+                // icons are hidden at once and canShowAd goes back to true.
                 if (MainApplication.getInstance().showInterstitial()) {
 
                     MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
@@ -505,6 +505,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                     Log.e("else", "else");
                     blastIcon.setVisibility(View.GONE);
                     moreAppIcon.setVisibility(View.GONE);
+                    canShowAd = true;
                 }
                 break;
         }

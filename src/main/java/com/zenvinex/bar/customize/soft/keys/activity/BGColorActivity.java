@@ -116,7 +116,8 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
             finish();
         } else if (v == moreAppView) {
             // reloadAllowed is static, so while an interstitial is showing, onResume in this or
-            // any other instance skips the reload; it is reset only in onAdClosed.
+            // any other instance skips the reload; it is reset in onAdClosed, or at once when no ad
+            // can be shown.
             reloadAllowed = false;
             moreAppView.setVisibility(View.GONE);
             blastView.setVisibility(View.VISIBLE);
@@ -158,6 +159,7 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
                 Log.e("else", "else");
                 blastView.setVisibility(View.GONE);
                 moreAppView.setVisibility(View.GONE);
+                reloadAllowed = true;
             }
         }
     }

@@ -162,12 +162,18 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
         batteryIndicatorToggle.setOnToggledListener(new OnToggledListener() {
             @Override
             public void onSwitched(ToggleableView toggleableView, boolean isOn) {
+                getSharedPreferences("app", MODE_MULTI_PROCESS).edit().putBoolean(preferences.batteryIndicatorOn, isOn).apply();
+                batteryIndicatorToggle.setContentDescription("batteryIndicatorOn," + isOn);
+                batteryIndicatorToggle.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 setIndicatorControlsEnabled(isOn);
             }
         });
         barIndicatorToggle.setOnToggledListener(new OnToggledListener() {
             @Override
             public void onSwitched(ToggleableView toggleableView, boolean isOn) {
+                getSharedPreferences("new_pref", MODE_MULTI_PROCESS).edit().putBoolean(AdPolicy.barIndicatorKey, isOn).apply();
+                barIndicatorToggle.setContentDescription("barIndicatorOn," + isOn);
+                barIndicatorToggle.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 setBarControlsEnabled(isOn);
             }
         });

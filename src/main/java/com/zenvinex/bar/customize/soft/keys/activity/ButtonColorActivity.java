@@ -119,7 +119,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
             finish();
         } else if (view == moreAppView) {
             // Blocks reloads from onResume until onAdClosed sets reloadAllowed back to true; a
-            // failed show leaves it false.
+            // failed show sets it back at once.
             reloadAllowed = false;
             moreAppView.setVisibility(View.GONE);
             blastView.setVisibility(View.VISIBLE);
@@ -161,6 +161,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
                 Log.e("else", "else");
                 blastView.setVisibility(View.GONE);
                 moreAppView.setVisibility(View.GONE);
+                reloadAllowed = true;
             }
         }
     }

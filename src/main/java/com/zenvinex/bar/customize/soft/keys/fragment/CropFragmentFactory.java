@@ -112,7 +112,7 @@ public class CropFragmentFactory extends Fragment {
         if (cropImageView.getImageBitmap() == null) {
             if (CommonUtils.lastAction != null)
             {
-                if (progressDialog!=null && progressDialog.isShowing()==false)
+                if (progressDialog==null || progressDialog.isShowing()==false)
                 {
                     progressDialog= CommonUtils.showProgressDialog(getActivity());
                 }

@@ -69,6 +69,8 @@ public class PhotoFragment extends Fragment {
     }
 
     private void loadAlbums() {
+        sections.clear();
+        sectionNames.clear();
         try {
             String[] projection = new String[]{MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
             Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

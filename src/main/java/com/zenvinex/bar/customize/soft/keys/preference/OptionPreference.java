@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.preference.PreferenceCategory;
 import android.support.v7.preference.PreferenceViewHolder;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.zenvinex.bar.customize.soft.keys.R;
@@ -45,7 +46,7 @@ public class OptionPreference extends PreferenceCategory {
         // throw.
         TextView textView = (TextView)holder.findViewById(android.R.id.title);
         textView.setAllCaps(false);
-        textView.setTextSize(this.context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
         textView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
     }

@@ -1035,6 +1035,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
                         touchDownTime  = System.currentTimeMillis();
                         TypedArray a = this.obtainStyledAttributes(new int[]{R.attr.selectableItemBackground});
                         int backgroundResource = a.getResourceId(0, 0);
+                        a.recycle();
                         this.pendingTap = false;
                         this.touchActive = true;
                         homeLongPressed = false;
@@ -1057,7 +1058,6 @@ public class NavigationBarService extends AccessibilityService implements View.O
                             Log.e("ClickButton", "back button Clicked ==> 1");
                             homeLongPressed = false;
                             PrefsHelper.saveBooleanSync(NavigationBarService.this, "isLongPress", false);
-                            applyEffect();
                             vibrate();
                             this.backIcon.setBackgroundResource(R.color.color_click);
                             this.buttonPressed = true;
@@ -1080,7 +1080,6 @@ public class NavigationBarService extends AccessibilityService implements View.O
                                     Log.e("ClickButton", "back button Clicked ==> 3");
                                     homeLongPressed = false;
                                     PrefsHelper.saveBooleanSync(NavigationBarService.this, "isLongPress", false);
-                                    applyEffect();
                                     vibrate();
                                     this.recentIcon.setBackgroundResource(R.color.color_click);
 
@@ -1118,6 +1117,9 @@ public class NavigationBarService extends AccessibilityService implements View.O
                                         performGlobalAction(1);
 
                                     }
+                                    // The effect rebuilds the bar, so it plays once the finger is
+                                    // up, as for home.
+                                    applyEffect();
                                 } else {
                                     Log.e("ClickButton", "Home button Clicked ==> ");
                                     this.homeIcon.getLocationOnScreen(arrayOfInt);
@@ -1145,6 +1147,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
                                                 performGlobalAction(3);
 
                                             }
+                                            applyEffect();
                                         }else if (this.touchActive && !this.buttonPressed) {
                                             setBarVisible(false);
                                             this.touchActive = false;
