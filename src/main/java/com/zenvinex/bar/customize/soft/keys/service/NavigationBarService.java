@@ -73,7 +73,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
     Runnable hideRunnable = new DelayedHide(this);
     private int barHeight = 32;
     private int barColor = Color.argb(85, 0, 0, 0);
-    private int buttonColor = -1;
+    private int buttonColor = Color.WHITE;
     private int iconStyle = 1;
     private int barPosition = 0;
     long touchDownTime = 0;
@@ -187,7 +187,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
         autoHideEnabled = prefs.getBoolean("isAutoHide", false);
         int sbHeight = prefs.getInt("sbHeight", 32);
         barColor = prefs.getInt("colorBg", Color.argb(85, 0, 0, 0));
-        buttonColor = prefs.getInt("colorBtn", -1);
+        buttonColor = prefs.getInt("colorBtn", Color.WHITE);
         barOnTop = prefs.getBoolean("isTop", false);
         // A missing "isIcon" value reads as style index 0.
         iconStyle = prefs.getInt("isIcon", 0);
@@ -275,9 +275,9 @@ public class NavigationBarService extends AccessibilityService implements View.O
             // this service may add without the separate overlay permission. Older versions fall
             // back to a toast window. The API 22 check inside is always true on this branch.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
-                // -2 is WRAP_CONTENT for both sizes. The window is never focusable, so the
+                // Both sizes are WRAP_CONTENT. The window is never focusable, so the
                 // keyboard and key events stay with the app underneath.
-                params = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 22 ? WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+                params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
                 if (barOnTop) {
                     params.gravity = Gravity.TOP;
                 } else {
@@ -291,8 +291,8 @@ public class NavigationBarService extends AccessibilityService implements View.O
                 } else {
                     params.gravity = Gravity.BOTTOM;
                 }
-                params.height = -2;
-                params.width = -2;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                params.width = WindowManager.LayoutParams.WRAP_CONTENT;
                 params.windowAnimations = android.R.style.Animation_Toast;
                 params.type = WindowManager.LayoutParams.TYPE_TOAST;
                 params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -705,7 +705,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
                                 setBarVisible(true);
                             }
                             scheduleAutoHide(3000);
-                            SharedPreferences sharedPreferences = NavigationBarService.this.getSharedPreferences("app", 0);
+                            SharedPreferences sharedPreferences = NavigationBarService.this.getSharedPreferences("app", MODE_PRIVATE);
                             sharedPreferences.edit().putInt("sbHeight", height).apply();
                             return;
                         }
@@ -1025,7 +1025,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (view.getId()) {
             case R.id.llMain:
-                int[] arrayOfInt = new int[2];
+                int[] location = new int[2];
                 Rect rect = new Rect();
 
                 Log.e("TAG", "motionEvent.getAction() ==> "+motionEvent.getAction());
@@ -1049,8 +1049,8 @@ public class NavigationBarService extends AccessibilityService implements View.O
                         if (!this.backIcon.isShown()) {
                             return false;
                         }
-                        this.backIcon.getLocationOnScreen(arrayOfInt);
-                        rect.set(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + this.backIcon.getWidth(), arrayOfInt[1] + this.backIcon.getHeight());
+                        this.backIcon.getLocationOnScreen(location);
+                        rect.set(location[0], location[1], location[0] + this.backIcon.getWidth(), location[1] + this.backIcon.getHeight());
                         // Raw screen coordinates are compared against each icon's on-screen
                         // rectangle, because the touch listener sits on the whole bar and not on
                         // the icons.
@@ -1062,8 +1062,8 @@ public class NavigationBarService extends AccessibilityService implements View.O
                             this.backIcon.setBackgroundResource(R.color.color_click);
                             this.buttonPressed = true;
                         } else {
-                            this.homeIcon.getLocationOnScreen(arrayOfInt);
-                            rect.set(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + this.homeIcon.getWidth(), arrayOfInt[1] + this.homeIcon.getHeight());
+                            this.homeIcon.getLocationOnScreen(location);
+                            rect.set(location[0], location[1], location[0] + this.homeIcon.getWidth(), location[1] + this.homeIcon.getHeight());
                             if (rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                                 Log.e("ClickButton", "back button Clicked ==> 2");
                                 PrefsHelper.saveBooleanSync(NavigationBarService.this, "isLongPress", false);
@@ -1074,8 +1074,8 @@ public class NavigationBarService extends AccessibilityService implements View.O
                                 this.homeIcon.setBackgroundResource(R.color.color_click);
                                 this.buttonPressed = true;
                             } else {
-                                this.recentIcon.getLocationOnScreen(arrayOfInt);
-                                rect.set(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + this.recentIcon.getWidth(), arrayOfInt[1] + this.recentIcon.getHeight());
+                                this.recentIcon.getLocationOnScreen(location);
+                                rect.set(location[0], location[1], location[0] + this.recentIcon.getWidth(), location[1] + this.recentIcon.getHeight());
                                 if (rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                                     Log.e("ClickButton", "back button Clicked ==> 3");
                                     homeLongPressed = false;
@@ -1104,17 +1104,17 @@ public class NavigationBarService extends AccessibilityService implements View.O
                         if (!this.gestureDetector.onTouchEvent(motionEvent)) {
                             if (this.backIcon.isShown() && this.touchActive) {
                                 Log.e("ClickButton", "Home button Clicked ==> ");
-                                this.backIcon.getLocationOnScreen(arrayOfInt);
-                                rect.set(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + this.backIcon.getWidth(), arrayOfInt[1] + this.backIcon.getHeight());
+                                this.backIcon.getLocationOnScreen(location);
+                                rect.set(location[0], location[1], location[0] + this.backIcon.getWidth(), location[1] + this.backIcon.getHeight());
                                 // here applied the global action for the back press
                                 if (rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {    // condition we are place the  backbutton
                                     if (!PrefsHelper.getBoolean2(NavigationBarService.this, "isLongPress")) {
 
-                                        // performGlobalAction(1) is the platform's back action. It
+                                        // GLOBAL_ACTION_BACK is the platform's back action. It
                                         // is skipped when the long-press flag was set during this
                                         // touch, so a long press on back does not also act as a
                                         // click.
-                                        performGlobalAction(1);
+                                        performGlobalAction(GLOBAL_ACTION_BACK);
 
                                     }
                                     // The effect rebuilds the bar, so it plays once the finger is
@@ -1122,29 +1122,29 @@ public class NavigationBarService extends AccessibilityService implements View.O
                                     applyEffect();
                                 } else {
                                     Log.e("ClickButton", "Home button Clicked ==> ");
-                                    this.homeIcon.getLocationOnScreen(arrayOfInt);
-                                    rect.set(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + this.homeIcon.getWidth(), arrayOfInt[1] + this.homeIcon.getHeight());
+                                    this.homeIcon.getLocationOnScreen(location);
+                                    rect.set(location[0], location[1], location[0] + this.homeIcon.getWidth(), location[1] + this.homeIcon.getHeight());
                                     // here perform the global action for the home button
                                     if (rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {   // condition we are place the  home button
 
                                         if (PrefsHelper.getBoolean2(NavigationBarService.this, "isLongPress")) {
                                             applyEffect();
                                         } else {
-                                            // Global action 2 is home. After a long press only the
+                                            // GLOBAL_ACTION_HOME goes home. After a long press only the
                                             // effect plays, because onLongClick has already opened
                                             // the app list.
-                                            performGlobalAction(2);
+                                            performGlobalAction(GLOBAL_ACTION_HOME);
                                             applyEffect();
 
                                         }
                                     } else {
-                                        this.recentIcon.getLocationOnScreen(arrayOfInt);  // condition we are place the  recent button
-                                        rect.set(arrayOfInt[0], arrayOfInt[1], arrayOfInt[0] + this.recentIcon.getWidth(), arrayOfInt[1] + this.recentIcon.getHeight());
+                                        this.recentIcon.getLocationOnScreen(location);  // condition we are place the  recent button
+                                        rect.set(location[0], location[1], location[0] + this.recentIcon.getWidth(), location[1] + this.recentIcon.getHeight());
                                         if (rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                                             if (!PrefsHelper.getBoolean2(NavigationBarService.this, "isLongPress")) {
-                                                // Global action 3 is recents, suppressed after a
+                                                // GLOBAL_ACTION_RECENTS is suppressed after a
                                                 // long press just like back.
-                                                performGlobalAction(3);
+                                                performGlobalAction(GLOBAL_ACTION_RECENTS);
 
                                             }
                                             applyEffect();
@@ -1165,13 +1165,13 @@ public class NavigationBarService extends AccessibilityService implements View.O
                         // backgrounds reset, then the current style is reapplied. This removes the
                         // pressed highlight color that ACTION_DOWN set.
                         backIcon.setImageResource(0);
-                        backIcon.setBackgroundColor(0);
+                        backIcon.setBackgroundColor(Color.TRANSPARENT);
                         backIcon.setBackgroundResource(0);
                         homeIcon.setImageResource(0);
-                        homeIcon.setBackgroundColor(0);
+                        homeIcon.setBackgroundColor(Color.TRANSPARENT);
                         homeIcon.setBackgroundResource(0);
                         recentIcon.setImageResource(0);
-                        recentIcon.setBackgroundColor(0);
+                        recentIcon.setBackgroundColor(Color.TRANSPARENT);
                         recentIcon.setBackgroundResource(0);
 
                         backLayout.setBackground(null);
