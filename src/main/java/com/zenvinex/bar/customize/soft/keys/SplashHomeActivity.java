@@ -119,10 +119,10 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                     tempIndex = PrefsHelper.getInt2(getApplicationContext(), "ad_index");
                 } catch (Exception e) {
                 }
-                int totalCount = CommonUtils.tempFiles.size();
+                int fileCount = CommonUtils.tempFiles.size();
                 int appCount = CommonUtils.favoriteApps.size();
                 // Wrap the rotating ad index once it has passed both ad lists
-                if (tempIndex >= totalCount && tempIndex >= appCount) {
+                if (tempIndex >= fileCount && tempIndex >= appCount) {
                     tempIndex = 0;
                     PrefsHelper.saveInt(getApplicationContext(), "ad_index", tempIndex);
                 }
@@ -158,9 +158,8 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
         } else {
             Log.e("TAG", "else :");
             showNoConnection();
-            String saved_data = PrefsHelper.getString2(currentActivity, "splash_ad_data");
 
-            if (!saved_data.equals("")) {
+            if (!PrefsHelper.getString2(currentActivity, "splash_ad_data").equals("")) {
                 loadCachedAds();
             }
         }
@@ -295,7 +294,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
         fullScreenAds.clear();
         CommonUtils.selectedAds.clear();
         try {
-            JSONObject mJsonObject = new JSONObject(saved_data.toString());
+            JSONObject mJsonObject = new JSONObject(saved_data);
             JSONArray mApps = mJsonObject.getJSONArray("data");
             for (int i = 0; i < mApps.length(); i++) {
                 JSONObject f = mApps.getJSONObject(i);
@@ -398,10 +397,8 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
     }
 
     private void openPlayStore() {
-        Intent viewIntent = null;
         try {
-            viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(viewIntent);
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
@@ -504,7 +501,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                     CommonUtils.savedCategories.clear();
                     CommonUtils.categories.clear();
                     CommonUtils.labels.clear();
-                    PrefsHelper.saveString(currentActivity, "splash_ad_data", adJson.toString());
+                    PrefsHelper.saveString(currentActivity, "splash_ad_data", adJson);
                     JSONArray mApps = mJsonObject.getJSONArray("data");
                     for (int i = 0; i < mApps.length(); i++) {
                         JSONObject f = mApps.getJSONObject(i);
@@ -529,23 +526,23 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
 
                         Category mCategory = new Category();
                         mCategory.setId(f.getString("id"));
-                        mCategory.setIconUrl(f.getString("name"));
-                        mCategory.setTitle(f.getString("is_active"));
+                        mCategory.setName(f.getString("name"));
+                        mCategory.setIsActive(f.getString("is_active"));
 
                         ArrayList<ItemModel> items = new ArrayList<>();
                         JSONArray category_apps = f.getJSONArray("sub_category");
                         for (int j = 0; j < category_apps.length(); j++) {
                             JSONObject g = category_apps.getJSONObject(j);
                             ItemModel mItem = new ItemModel();
-                            mItem.setTitle(g.getString("id"));
-                            mItem.setImageUrl(g.getString("app_id"));
-                            mItem.setLinkUrl(g.getString("position"));
+                            mItem.setId(g.getString("id"));
+                            mItem.setAppId(g.getString("app_id"));
+                            mItem.setPosition(g.getString("position"));
                             mItem.setAppName(g.getString("name"));
-                            mItem.setPackageName(g.getString("icon"));
-                            mItem.setIconUrl(g.getString("star"));
-                            mItem.setCategory(g.getString("installed_range"));
-                            mItem.setDescription(g.getString("app_link"));
-                            mItem.setLabel(g.getString("banner_image"));
+                            mItem.setIcon(g.getString("icon"));
+                            mItem.setStar(g.getString("star"));
+                            mItem.setInstalledRange(g.getString("installed_range"));
+                            mItem.setAppLink(g.getString("app_link"));
+                            mItem.setBannerImage(g.getString("banner_image"));
                             items.add(mItem);
                         }
                         mCategory.setItems(items);
@@ -557,23 +554,23 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                         JSONObject f = home.getJSONObject(i);
                         Category mCategory = new Category();
                         mCategory.setId(f.getString("id"));
-                        mCategory.setIconUrl(f.getString("name"));
-                        mCategory.setTitle(f.getString("is_active"));
+                        mCategory.setName(f.getString("name"));
+                        mCategory.setIsActive(f.getString("is_active"));
 
                         ArrayList<ItemModel> items = new ArrayList<>();
                         JSONArray category_apps = f.getJSONArray("sub_category");
                         for (int j = 0; j < category_apps.length(); j++) {
                             JSONObject g = category_apps.getJSONObject(j);
                             ItemModel mItem = new ItemModel();
-                            mItem.setTitle(g.getString("id"));
-                            mItem.setImageUrl(g.getString("app_id"));
-                            mItem.setLinkUrl(g.getString("position"));
+                            mItem.setId(g.getString("id"));
+                            mItem.setAppId(g.getString("app_id"));
+                            mItem.setPosition(g.getString("position"));
                             mItem.setAppName(g.getString("name"));
-                            mItem.setPackageName(g.getString("icon"));
-                            mItem.setIconUrl(g.getString("star"));
-                            mItem.setCategory(g.getString("installed_range"));
-                            mItem.setDescription(g.getString("app_link"));
-                            mItem.setLabel(g.getString("banner_image"));
+                            mItem.setIcon(g.getString("icon"));
+                            mItem.setStar(g.getString("star"));
+                            mItem.setInstalledRange(g.getString("installed_range"));
+                            mItem.setAppLink(g.getString("app_link"));
+                            mItem.setBannerImage(g.getString("banner_image"));
                             items.add(mItem);
                         }
                         mCategory.setItems(items);
@@ -588,15 +585,15 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                         for (int j = 0; j < category_apps.length(); j++) {
                             JSONObject g = category_apps.getJSONObject(j);
                             ItemModel mItem = new ItemModel();
-                            mItem.setTitle(g.getString("id"));
-                            mItem.setImageUrl(g.getString("app_id"));
-                            mItem.setLinkUrl(g.getString("position"));
+                            mItem.setId(g.getString("id"));
+                            mItem.setAppId(g.getString("app_id"));
+                            mItem.setPosition(g.getString("position"));
                             mItem.setAppName(g.getString("name"));
-                            mItem.setPackageName(g.getString("icon"));
-                            mItem.setIconUrl(g.getString("star"));
-                            mItem.setCategory(g.getString("installed_range"));
-                            mItem.setDescription(g.getString("app_link"));
-                            mItem.setVersion(g.getString("banner"));
+                            mItem.setIcon(g.getString("icon"));
+                            mItem.setStar(g.getString("star"));
+                            mItem.setInstalledRange(g.getString("installed_range"));
+                            mItem.setAppLink(g.getString("app_link"));
+                            mItem.setBanner(g.getString("banner"));
                             items.add(mItem);
                         }
                         CommonUtils.moreApps.clear();

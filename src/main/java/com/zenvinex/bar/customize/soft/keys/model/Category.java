@@ -9,21 +9,21 @@ import java.util.ArrayList;
  */
 public class Category implements Serializable {
     public String id;
-    public String iconUrl;
+    public String name;
     public ArrayList<ItemModel> items = new ArrayList<>();
-    public String title;
+    public String isActive;
 
     public void setItems(ArrayList<ItemModel> items2) {
         // Replaces the list reference, so passing null makes items null.
         this.items = items2;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setIsActive(String isActive) {
+        this.isActive = isActive;
     }
 
-    public void setIconUrl(String iconUrl2) {
-        this.iconUrl = iconUrl2;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setId(String id2) {

@@ -1,57 +1,57 @@
 package com.zenvinex.bar.customize.soft.keys.model;
 
 /**
- * Label defaults to an empty string, while every other field starts null.
+ * bannerImage defaults to an empty string, while every other field starts null.
  */
 public class ItemModel {
     public String appName;
-    public String category;
-    public String description;
-    public String imageUrl;
-    public String iconUrl;
-    public String label = "";
-    public String linkUrl;
-    public String packageName;
-    public String title;
-    public String version;
+    public String installedRange;
+    public String appLink;
+    public String appId;
+    public String star;
+    public String bannerImage = "";
+    public String position;
+    public String icon;
+    public String id;
+    public String banner;
 
-    public void setLabel(String label2) {
-        this.label = label2;
+    public void setBannerImage(String bannerImage) {
+        this.bannerImage = bannerImage;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setImageUrl(String imageUrl2) {
-        this.imageUrl = imageUrl2;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public void setLinkUrl(String linkUrl2) {
-        this.linkUrl = linkUrl2;
+    public void setPosition(String position) {
+        this.position = position;
     }
 
-    public void setPackageName(String packageName2) {
-        this.packageName = packageName2;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public void setAppName(String appName2) {
         this.appName = appName2;
     }
 
-    public void setIconUrl(String iconUrl2) {
-        this.iconUrl = iconUrl2;
+    public void setStar(String star) {
+        this.star = star;
     }
 
-    public void setCategory(String category2) {
-        this.category = category2;
+    public void setInstalledRange(String installedRange) {
+        this.installedRange = installedRange;
     }
 
-    public void setDescription(String description2) {
-        this.description = description2;
+    public void setAppLink(String appLink) {
+        this.appLink = appLink;
     }
 
-    public void setVersion(String version2) {
-        this.version = version2;
+    public void setBanner(String banner) {
+        this.banner = banner;
     }
 }
