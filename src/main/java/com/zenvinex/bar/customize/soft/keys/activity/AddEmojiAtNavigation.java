@@ -84,12 +84,11 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
     {
         // The adapter gets the five names and the 21 drawables. Click handling is attached after
         // the layout manager and the adapter are set on the list.
-        RecyclerView.Adapter adapter = new PatternAdapter(AddEmojiAtNavigation.this, patternNames, patternDrawables);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        emojiList.setLayoutManager(layoutManager);
+        PatternAdapter adapter = new PatternAdapter(AddEmojiAtNavigation.this, patternNames, patternDrawables);
+        emojiList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         emojiList.setAdapter(adapter);
 
-        ((PatternAdapter) adapter).setListener(new PatternAdapter.PatternClickListener() {
+        adapter.setListener(new PatternAdapter.PatternClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 SharedPreferences.Editor editor = emojiPrefs.edit();
@@ -116,7 +115,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.commit();
                         // Every row sets this flag after saving its selection, whichever set was
                         // chosen.
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         // The content description is set right before the announcement, so
                         // accessibility services read "emoji" for the tapped row.
                         v.setContentDescription("emoji");
@@ -133,7 +132,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f624"))));
                         editor.putString("Emoji4", "");
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -145,7 +144,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f626"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f635"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -158,7 +157,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f616"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f629"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -170,7 +169,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f61a"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f604"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -182,7 +181,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f612"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f62e"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -194,7 +193,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f646"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f64c"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -207,7 +206,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f60a"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f607"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -219,7 +218,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f63a"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f63c"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -232,7 +231,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f62e"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f60e"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -244,7 +243,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f608"))));
                         editor.putString("Emoji4", "");
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -256,7 +255,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f631"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f600"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -269,7 +268,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f552"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f553"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -281,7 +280,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f527"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f526"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -294,7 +293,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f3b9"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f3b7"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -307,7 +306,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f3e6"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f3e5"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -319,7 +318,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f44e"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f44a"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -332,7 +331,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f47e"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f47f"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -345,7 +344,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f313"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f315"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -358,7 +357,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f332"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f333"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -370,7 +369,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji3", String.valueOf(Character.toChars(Integer.decode("0x1f478"))));
                         editor.putString("Emoji4", String.valueOf(Character.toChars(Integer.decode("0x1f475"))));
                         editor.commit();
-                        CommonUtils.isShowingAd = true;
+                        CommonUtils.isEmojiSelected = true;
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                         break;
@@ -397,7 +396,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                     // The old listener is detached and both the ad and the request are nulled
                     // before initAds. This stops callbacks from the discarded ad from reaching
                     // this screen.
-                    MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+                    MainApplication.getInstance().interstitialAd.setAdListener(null);
                     MainApplication.getInstance().interstitialAd = null;
                     MainApplication.getInstance().adRequest = null;
 
@@ -442,8 +441,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
 
                 // Opens the emoji customization screen. This activity stays on the back stack
                 // beneath it.
-                Intent in=new Intent(AddEmojiAtNavigation.this,CustomizeEmoji.class);
-                startActivity(in);
+                startActivity(new Intent(AddEmojiAtNavigation.this,CustomizeEmoji.class));
 
                 break;
 

@@ -59,8 +59,7 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
         if (CommonUtils.shouldShowAds(BGColorActivity.this)) {
             moreAppView.setVisibility(View.GONE);
             moreAppView.setBackgroundResource(R.drawable.animation_list_filling);
-            AnimationDrawable frameAnimation = (AnimationDrawable) moreAppView.getBackground();
-            frameAnimation.start();
+            ((AnimationDrawable) moreAppView.getBackground()).start();
             loadMoreAppAd();
         }
         // Both listeners are set even when ads are off; moreAppView then stays in its layout
@@ -73,8 +72,7 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
         colorNames = getApplicationContext().getResources().getStringArray(R.array.al_color);
         colorList = (RecyclerView) findViewById(R.id.rv_color_view);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 4);
-        colorList.setLayoutManager(mLayoutManager);
+        colorList.setLayoutManager(new GridLayoutManager(this, 4));
 
         initPrefs();
 
@@ -83,25 +81,25 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
 
         adapter.setListener(new ColorAdapter.ColorClickListener() {
             @Override
-            public void onColorClick(int resId, View view) {
+            public void onColorClick(int position, View view) {
                 if (view != null) {
                     // The description carries the key and the colour as an int, for example
                     // "colorBg,-65536" for "#FF0000", and is sent as an accessibility
                     // announcement, so whatever listens for those events receives the choice.
-                    view.setContentDescription("colorBg," + Color.parseColor(colorNames[resId]));
+                    view.setContentDescription("colorBg," + Color.parseColor(colorNames[position]));
                     view.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 }
 
-                // The same int goes to the "app" preference file, CommonUtils.clickCount, the
+                // The same int goes to the "app" preference file, CommonUtils.lastPickedColor, the
                 // static preview and PrefsHelper; Color.parseColor throws on an entry that is not
                 // a valid colour string.
-                prefs.edit().putInt("colorBg", Color.parseColor(colorNames[resId])).apply();
-                CommonUtils.clickCount = Color.parseColor(colorNames[resId]);
+                prefs.edit().putInt("colorBg", Color.parseColor(colorNames[position])).apply();
+                CommonUtils.lastPickedColor = Color.parseColor(colorNames[position]);
                 // colorPreview is static and must already exist, which means the preference screen
                 // that creates it has to have run first.
-                Background_Color_Preference.colorPreview.setColor(Color.parseColor(colorNames[resId]));
+                Background_Color_Preference.colorPreview.setColor(Color.parseColor(colorNames[position]));
 
-                PrefsHelper.saveInt(BGColorActivity.this, PrefsHelper.bgColorNameKey, Color.parseColor(colorNames[resId]));
+                PrefsHelper.saveInt(BGColorActivity.this, PrefsHelper.bgColorNameKey, Color.parseColor(colorNames[position]));
             }
         });
     }
@@ -121,8 +119,7 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
             reloadAllowed = false;
             moreAppView.setVisibility(View.GONE);
             blastView.setVisibility(View.VISIBLE);
-            AnimationDrawable frameAnimation1 = (AnimationDrawable) blastView.getBackground();
-            frameAnimation1.start();
+            ((AnimationDrawable) blastView.getBackground()).start();
 
             if (MainApplication.getInstance().showInterstitial()) {
                 MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
@@ -196,7 +193,7 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
                     moreAppView.setVisibility(View.VISIBLE);
                 } else {
                     // Recreate the interstitial.
-                    MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+                    MainApplication.getInstance().interstitialAd.setAdListener(null);
                     // The old ad is detached and nulled before initAds, which is expected to
                     // create a fresh interstitialAd for the listener below.
                     MainApplication.getInstance().interstitialAd = null;

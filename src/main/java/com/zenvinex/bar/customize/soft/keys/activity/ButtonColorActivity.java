@@ -65,8 +65,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
         if (CommonUtils.shouldShowAds(ButtonColorActivity.this)) {
             moreAppView.setVisibility(View.GONE);
             moreAppView.setBackgroundResource(R.drawable.animation_list_filling);
-            AnimationDrawable frameAnimation = (AnimationDrawable) moreAppView.getBackground();
-            frameAnimation.start();
+            ((AnimationDrawable) moreAppView.getBackground()).start();
             loadMoreAppAd();
         }
 
@@ -80,8 +79,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
         colorNames = getApplicationContext().getResources().getStringArray(R.array.al_color);
         colorList = (RecyclerView) findViewById(R.id.rv_color_view);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 4);
-        colorList.setLayoutManager(mLayoutManager);
+        colorList.setLayoutManager(new GridLayoutManager(this, 4));
 
         initPrefs();
 
@@ -91,20 +89,20 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
 
         colorPickAdapter.setListener(new ColorPickAdapter.ColorPickListener() {
             @Override
-            public void onColorPick(int resId, View view) {
+            public void onColorPick(int position, View view) {
                 if (view != null) {
                     // The content description is prefixed with "colorBtn" and announced through
                     // accessibility; the prefix tells this choice apart from a background pick.
-                    view.setContentDescription("colorBtn," + Color.parseColor(colorNames[resId]));
+                    view.setContentDescription("colorBtn," + Color.parseColor(colorNames[position]));
                     view.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 }
 
                 // Parsing fails on an invalid entry in al_color; the value is written to prefs,
-                // clickCount, the static Button_Color_Preference preview and PrefsHelper.
-                prefs.edit().putInt("colorBtn", Color.parseColor(colorNames[resId])).apply();
-                CommonUtils.clickCount = Color.parseColor(colorNames[resId]);
-                Button_Color_Preference.colorPreview.setColor(Color.parseColor(colorNames[resId]));
-                PrefsHelper.saveInt(ButtonColorActivity.this, PrefsHelper.buttonColorNameKey, Color.parseColor(colorNames[resId]));
+                // lastPickedColor, the static Button_Color_Preference preview and PrefsHelper.
+                prefs.edit().putInt("colorBtn", Color.parseColor(colorNames[position])).apply();
+                CommonUtils.lastPickedColor = Color.parseColor(colorNames[position]);
+                Button_Color_Preference.colorPreview.setColor(Color.parseColor(colorNames[position]));
+                PrefsHelper.saveInt(ButtonColorActivity.this, PrefsHelper.buttonColorNameKey, Color.parseColor(colorNames[position]));
             }
         });
     }
@@ -123,8 +121,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
             reloadAllowed = false;
             moreAppView.setVisibility(View.GONE);
             blastView.setVisibility(View.VISIBLE);
-            AnimationDrawable frameAnimation1 = (AnimationDrawable) blastView.getBackground();
-            frameAnimation1.start();
+            ((AnimationDrawable) blastView.getBackground()).start();
 
             if (MainApplication.getInstance().showInterstitial()) {
                 MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
@@ -197,7 +194,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
                     moreAppView.setVisibility(View.VISIBLE);
                 } else {
                     // Recreate the interstitial.
-                    MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+                    MainApplication.getInstance().interstitialAd.setAdListener(null);
                     // The ad is torn down before initAds runs; initAds must assign interstitialAd
                     // again, or the setAdListener call below throws and the catch swallows it.
                     MainApplication.getInstance().interstitialAd = null;

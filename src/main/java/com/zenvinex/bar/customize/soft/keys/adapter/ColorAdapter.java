@@ -57,7 +57,6 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     public ColorAdapter(Context context, String[] strArr) {
-        this.context = null;
         this.context = context;
         this.colors = strArr;
     }
@@ -69,8 +68,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     public ColorViewHolder createHolder(ViewGroup viewGroup, int i) {
-        ColorViewHolder colorViewHolder = new ColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.background_color_row, viewGroup, false));
-        return colorViewHolder;
+        return new ColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.background_color_row, viewGroup, false));
     }
 
     public void bindHolder(final ColorViewHolder colorViewHolder, final int i) {

@@ -27,7 +27,6 @@ public class ColorPickAdapter extends RecyclerView.Adapter<ColorPickAdapter.Colo
     }
 
     public ColorPickAdapter(Context context, String[] strArr) {
-        this.context = null;
         this.context = context;
         this.colors = strArr;
     }
@@ -48,8 +47,7 @@ public class ColorPickAdapter extends RecyclerView.Adapter<ColorPickAdapter.Colo
     }
 
     public ColorPickViewHolder createHolder(ViewGroup viewGroup, int i) {
-        ColorPickViewHolder colorPickViewHolder = new ColorPickViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.background_color_row, viewGroup, false));
-        return colorPickViewHolder;
+        return new ColorPickViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.background_color_row, viewGroup, false));
     }
 
     public void bindHolder(final ColorPickViewHolder colorPickViewHolder, final int i) {

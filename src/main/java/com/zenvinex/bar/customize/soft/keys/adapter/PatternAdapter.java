@@ -1,6 +1,7 @@
 package com.zenvinex.bar.customize.soft.keys.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +28,6 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
     }
 
     public PatternAdapter(Context context, String[] strArr, int[] iArr) {
-        this.context = null;
         this.context = context;
         this.patterns = strArr;
         this.imageResIds = iArr;
@@ -47,8 +47,7 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
 
     public PatternViewHolder createHolder(ViewGroup viewGroup, int i) {
         Log.e("Pattern1", "onCreateViewHolder: ");
-        final PatternViewHolder patternViewHolder = new PatternViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_emoji_icon, viewGroup, false));
-        return patternViewHolder;
+        return new PatternViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_emoji_icon, viewGroup, false));
     }
 
     public void bindHolder(final PatternViewHolder patternViewHolder, final int i) {
@@ -66,12 +65,11 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
                 PatternAdapter.this.notifyDataSetChanged();
             }
         });
-        // The selected card gets a drawable background, all others a white card colour (-1 is
-        // 0xFFFFFFFF).
+        // The selected card gets a drawable background, all others a white card colour.
         if (this.selected == i) {
             patternViewHolder.card.setBackgroundResource(R.drawable.ractangle_shape);
         } else {
-            patternViewHolder.card.setCardBackgroundColor(-1);
+            patternViewHolder.card.setCardBackgroundColor(Color.WHITE);
         }
     }
 

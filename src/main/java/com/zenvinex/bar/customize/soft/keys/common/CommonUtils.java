@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -87,8 +88,8 @@ public class CommonUtils {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    // 8 is View.GONE; the banner is hidden when loading fails.
-                    bannerView.setVisibility(8);
+                    // The banner is hidden when loading fails.
+                    bannerView.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -104,8 +105,7 @@ public class CommonUtils {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    // 0 is View.VISIBLE.
-                    bannerView.setVisibility(0);
+                    bannerView.setVisibility(View.VISIBLE);
                 }
             });
             } catch (Exception e) {
@@ -125,9 +125,8 @@ public class CommonUtils {
             return Boolean.valueOf(true);
         }
         Intent i = mainActivity.getBaseContext().getPackageManager().getLaunchIntentForPackage(mainActivity.getBaseContext().getPackageName());
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above the launcher activity
-        // are cleared.
-        i.addFlags(67108864);
+        // Activities above the launcher activity are cleared.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(i);
         return Boolean.valueOf(false);
     }
@@ -141,10 +140,10 @@ public class CommonUtils {
         Boolean grantCameraPerm = PrefsHelper.getBooleanOrDefault(mainActivity, "allow_camera", false);
         if (grantWritePerm.booleanValue() && grantCameraPerm.booleanValue()) {
             // Storage counts as granted when either write or read is granted.
-            if ((android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) && android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == 0) {
+            if ((android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) && android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 // Storage is still granted, so the camera permission is the one that was lost.
                 PrefsHelper.saveBooleanSync(mainActivity, "allow_camera", Boolean.valueOf(false));
             } else {
@@ -152,7 +151,7 @@ public class CommonUtils {
             }
             return false;
         } else if (grantWritePerm.booleanValue() && !grantCameraPerm.booleanValue()) {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             PrefsHelper.saveBooleanSync(mainActivity, "allow_readwrite", Boolean.valueOf(false));
@@ -160,7 +159,7 @@ public class CommonUtils {
         } else if (grantWritePerm.booleanValue() || !grantCameraPerm.booleanValue()) {
             return true;
         } else {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             PrefsHelper.saveBooleanSync(mainActivity, "allow_camera", Boolean.valueOf(false));
@@ -175,7 +174,7 @@ public class CommonUtils {
     public static String saveProfileImage(Bitmap b) {
         File oThumbFolder = new File(appDir);
         try {
-            File CopyFolder;
+            File imageFile;
             if (!oThumbFolder.exists()) {
                 // mkdir creates only one level, so appDir must exist before TempImage is created.
                 oThumbFolder.mkdir();
@@ -184,13 +183,13 @@ public class CommonUtils {
             if (!oThumbFolder.exists()) {
                 oThumbFolder.mkdir();
             }
-            CopyFolder = new File(oThumbFolder + "/profile.jpeg");
+            imageFile = new File(oThumbFolder + "/profile.jpeg");
             // createNewFile leaves an existing file in place; the stream below overwrites its
             // content.
-            CopyFolder.createNewFile();
-            Log.e("TAG", CopyFolder+"");
-            if (CopyFolder.exists()) {
-                FileOutputStream fOut = new FileOutputStream(CopyFolder);
+            imageFile.createNewFile();
+            Log.e("TAG", imageFile+"");
+            if (imageFile.exists()) {
+                FileOutputStream fOut = new FileOutputStream(imageFile);
                 // Quality 100 is the highest JPEG quality, so files are large.
                 b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.close();
@@ -225,9 +224,9 @@ public class CommonUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Styling and content are applied after show(); a transparent window background (0) lets
+        // Styling and content are applied after show(); a transparent window background lets
         // the custom layout define the visual.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setProgressDrawable(new ColorDrawable(Color.parseColor("#E45E46")));
         dialog.setContentView(R.layout.custom_dialog_layout);
         return dialog;

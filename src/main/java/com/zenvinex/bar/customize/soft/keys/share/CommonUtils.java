@@ -6,11 +6,11 @@ import android.content.Context;
  * Shared static ad and selection state; no locks.
  */
 public class CommonUtils {
-    public static boolean isShowingAd;
+    public static boolean isEmojiSelected;
     /**
      * The last colour picked in BGColorActivity or ButtonColorActivity.
      */
-    public static int clickCount;
+    public static int lastPickedColor;
     /**
      * The position of the effect picked in EffectAdapter.
      */
