@@ -85,9 +85,9 @@ public class AddTextActivity extends AppCompatActivity{
 
         addButton.setOnClickListener(new AddTextClickListener(this));
 
-        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.iv_back).setOnClickListener(new AddTextBackListener(this));
 
-        moreAppView.setOnClickListener(new MoreAppClickListener2(this));
+        moreAppView.setOnClickListener(new AddTextMoreAppListener(this));
 
     }
     /**

@@ -75,17 +75,17 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
             Log.e("PathCrops", "no files dir");
             return;
         }
-        File[] folers = rootFile.listFiles();
+        File[] imageFiles = rootFile.listFiles();
 
         // listFiles returns null on an I/O error, which would throw here. With no files, the old
         // adapter stays in place.
-        if (folers.length == 0) {
+        if (imageFiles.length == 0) {
             Log.e("PathCrops", "no files");
             return;
         }
         Log.e("PathCrops", "setting adapter");
-        Log.e("PathCrops", "no files: " + folers.length);
-        imagesRecycler.setAdapter(new ImageFileAdapter(folers, this, rootFile));
+        Log.e("PathCrops", "no files: " + imageFiles.length);
+        imagesRecycler.setAdapter(new ImageFileAdapter(imageFiles, this, rootFile));
 
     }
     private void initViews() {
@@ -95,7 +95,7 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
         blastView = findViewById(R.id.iv_blast);
         imagesRecycler=(RecyclerView)findViewById(R.id.rv_images);
         transparentView=findViewById(R.id.viewTr);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             slideToggle.setColorOn(getColor(R.color.switch_color_on));
             slideToggle.setColorOff(getColor(R.color.switch_color_off));
         }
@@ -104,8 +104,8 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
         slideToggle.setOn(getSharedPreferences("app", Context.MODE_MULTI_PROCESS).getBoolean("image_slide_enable",false));
         setControlsEnabled(getSharedPreferences("app", Context.MODE_MULTI_PROCESS).getBoolean("image_slide_enable",false));
         imagesRecycler.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
-        // The progress is set before the max of 10, so a stored value above the default max of 100
-        // would be clamped only after this line runs.
+        // The progress is set while the max is still the default 100; a stored value above 10 is
+        // clamped only by the setMax(10) that follows.
         durationSeekBar.setProgress(getSharedPreferences("app", Context.MODE_MULTI_PROCESS).getInt("slide_duration",3));
         durationSeekBar.setMax(10);
 
@@ -146,7 +146,7 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
     private void setListeners() {
         findViewById(R.id.iv_back).setOnClickListener(new ImageSlideBackListener(this));
 
-        findViewById(R.id.ivAddText).setOnClickListener(new ImageSlideAddTextListener(this));
+        findViewById(R.id.ivAddText).setOnClickListener(new ImageSlideAddImageListener(this));
 
         slideToggle.setOnToggledListener(new SlideToggleListener(this));
         durationSeekBar.setOnSeekBarChangeListener(new SlideSeekBarListener(this));
@@ -310,10 +310,10 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
         }
         else
         {
-            findViewById(R.id.ivAddText).setAlpha((float) 0.8);
+            findViewById(R.id.ivAddText).setAlpha(0.8f);
             transparentView.setVisibility(View.VISIBLE);
-            imagesRecycler.setAlpha((float) 0.8);
-            durationSeekBar.setAlpha((float) 0.8);
+            imagesRecycler.setAlpha(0.8f);
+            durationSeekBar.setAlpha(0.8f);
 
         }
     }

@@ -78,12 +78,12 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
         }else{
             textColor = preferences.getInt("text_slide_color", 0);
         }
-        // The value read from the "app" file with mode 4 (multi-process) replaces the one read
+        // The value read from the "app" file in multi-process mode replaces the one read
         // just above, so this second read decides the starting colour.
-        if (getSharedPreferences("app",4).getInt("text_slide_color",0)==0){
+        if (getSharedPreferences("app",MODE_MULTI_PROCESS).getInt("text_slide_color",0)==0){
             textColor = Color.parseColor("#ffffff");
         }else{
-            textColor = getSharedPreferences("app",4).getInt("text_slide_color",0);
+            textColor = getSharedPreferences("app",MODE_MULTI_PROCESS).getInt("text_slide_color",0);
         }
         // The size bar runs from 0 to 13. Elsewhere the size is taken as progress + 12, which
         // gives text sizes 12 to 25.
@@ -372,8 +372,8 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
             Log.e("TextSlide", "mTvSize");
         } else if (seekBarSlide == seekBar) {
             // Only speed and animation are saved directly. Speed goes through PreferenceHelper,
-            // while animation is written to the "app" file with the same key, so the two may not
-            // end up in the same store.
+            // while animation is written straight to the "app" file, the store PreferenceHelper
+            // also uses.
             if (seekBar.getProgress() > 1) {
                 preferences.putInt(preferences.textSlideSpeed, seekBar.getProgress());
             } else {

@@ -76,8 +76,8 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
         batteryIndicatorToggle = findViewById(R.id.battery_indicator_toggle);
         batteryIndicatorToggle.setOn(preferences.getBoolean(preferences.batteryIndicatorOn, false));
         barIndicatorToggle = findViewById(R.id.bar_indicator_toggle);
-        // The bar toggle is read from the "new_pref" file in multi-process mode, not from
-        // PreferenceHelper, so it can be seen across processes.
+        // The bar toggle is read from the "new_pref" file in multi-process mode, not from the
+        // "app" store behind PreferenceHelper.
         barIndicatorToggle.setOn(getSharedPreferences("new_pref", MODE_MULTI_PROCESS).getBoolean(AdPolicy.barIndicatorKey, false));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             batteryIndicatorToggle.setColorOn(getColor(R.color.switch_color_on));
@@ -149,7 +149,7 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
                     MainApplication.getInstance().interstitialAd = null;
                     MainApplication.getInstance().adRequest = null;
                     MainApplication.getInstance().initAds();
-                    MainApplication.getInstance().interstitialAd.setAdListener(new AdLoadCallback(BatterySettingActivity.this));
+                    MainApplication.getInstance().interstitialAd.setAdListener(new BatterySettingAdListener(BatterySettingActivity.this));
                 }
 
             }
@@ -289,7 +289,7 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
                             MainApplication.getInstance().interstitialAd = null;
                             MainApplication.getInstance().adRequest = null;
                             MainApplication.getInstance().initAds();
-                            MainApplication.getInstance().interstitialAd.setAdListener(new AdLoadCallback(BatterySettingActivity.this));
+                            MainApplication.getInstance().interstitialAd.setAdListener(new BatterySettingAdListener(BatterySettingActivity.this));
                         }
                         loadAd();
                     }
@@ -387,9 +387,9 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
             seekBar.setContentDescription("textSize," + (seekBar.getProgress() + 12));
             seekBar.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
         } else if (seekBar == seekBarThickness) {
-            int vSize = seekBar.getProgress() + 10;
-            Log.e("BarThickness", "onProgressChangedSize: " + vSize);
-            seekBar.setContentDescription("thickness," + vSize);
+            int thickness = seekBar.getProgress() + 10;
+            Log.e("BarThickness", "onProgressChangedSize: " + thickness);
+            seekBar.setContentDescription("thickness," + thickness);
             seekBar.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
         } else if (seekBar == seekBarTransparency) {
             int vSize = 10 + seekBar.getProgress();

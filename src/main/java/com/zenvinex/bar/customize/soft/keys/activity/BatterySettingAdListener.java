@@ -3,9 +3,9 @@ package com.zenvinex.bar.customize.soft.keys.activity;
 /**
  * The ad listener of BatterySettingActivity: see the root package's AdLoadCallback.
  */
-class AdLoadCallback extends com.zenvinex.bar.customize.soft.keys.AdLoadCallback {
+class BatterySettingAdListener extends com.zenvinex.bar.customize.soft.keys.AdLoadCallback {
 
-    AdLoadCallback(BatterySettingActivity activity) {
+    BatterySettingAdListener(BatterySettingActivity activity) {
         super(activity.moreAppImage, activity::loadAd);
     }
 }

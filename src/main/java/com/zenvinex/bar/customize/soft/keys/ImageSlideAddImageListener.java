@@ -6,10 +6,10 @@ import android.view.View;
  * The add icon of ImageSlideSettingsActivity: asks whether the new picture comes from the camera
  * or the gallery.
  */
-class ImageSlideAddTextListener implements View.OnClickListener {
+class ImageSlideAddImageListener implements View.OnClickListener {
     private final ImageSlideSettingsActivity activity;
 
-    ImageSlideAddTextListener(ImageSlideSettingsActivity activity) {
+    ImageSlideAddImageListener(ImageSlideSettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.zenvinex.bar.customize.soft.keys;
 /**
  * The more-apps button of AddTextActivity: see MoreAppClickListener.
  */
-class MoreAppClickListener2 extends MoreAppClickListener {
+class AddTextMoreAppListener extends MoreAppClickListener {
 
-    MoreAppClickListener2(AddTextActivity activity) {
+    AddTextMoreAppListener(AddTextActivity activity) {
         super(activity.moreAppView, activity.blastView, activity::showInterstitialAd);
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back icon of AddTextActivity: closes the screen.
  */
-class BackClickListener2 implements View.OnClickListener {
+class AddTextBackListener implements View.OnClickListener {
     private final AddTextActivity activity;
 
-    BackClickListener2(AddTextActivity activity) {
+    AddTextBackListener(AddTextActivity activity) {
         this.activity = activity;
     }
 
