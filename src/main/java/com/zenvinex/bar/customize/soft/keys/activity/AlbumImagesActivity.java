@@ -149,7 +149,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
             moreAppView.setVisibility(View.VISIBLE);
         } else {
             // Recreate the interstitial.
-            MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+            MainApplication.getInstance().interstitialAd.setAdListener(null);
             MainApplication.getInstance().interstitialAd =null;
             MainApplication.getInstance().adRequest =null;
             MainApplication.getInstance().initAds();

@@ -128,7 +128,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.simpleFrameLayout, fragment);
         // open transition
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
     }
 
@@ -169,7 +169,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             Log.e("if","if");
             moreAppButton.setVisibility(View.VISIBLE);
         } else {
-            MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+            MainApplication.getInstance().interstitialAd.setAdListener(null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().initAds();

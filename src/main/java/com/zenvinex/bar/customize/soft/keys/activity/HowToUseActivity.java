@@ -28,7 +28,7 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
      * Static flag that keeps onResume from reloading the ad while one is on screen. It is cleared
      * on tap and set again when the ad closes.
      */
-    public static Boolean showIntro = true;
+    public static Boolean reloadAdOnResume = true;
     private ImageView moreAppButton,backButton,blastButton;
     private RelativeLayout introLayout,mainLayout;
 
@@ -73,7 +73,7 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
        if(v == backButton){
             finish();
         }else if(v == moreAppButton){
-            showIntro = false;
+            reloadAdOnResume = false;
             moreAppButton.setVisibility(View.GONE);
             blastButton.setVisibility(View.VISIBLE);
             AnimationDrawable starAnim1= (AnimationDrawable) blastButton.getBackground();
@@ -86,7 +86,7 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
                         Log.e("ad cloced","ad closed");
                         blastButton.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
-                        showIntro = true;
+                        reloadAdOnResume = true;
                         loadAd();
                     }
 
@@ -102,7 +102,7 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         Log.e("loaded","loaded");
-                        showIntro = false;
+                        reloadAdOnResume = false;
                         blastButton.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
                     }
@@ -131,7 +131,7 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
                     Log.e("if","if");
                     moreAppButton.setVisibility(View.VISIBLE);
                 } else {
-                    MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+                    MainApplication.getInstance().interstitialAd.setAdListener(null);
                     MainApplication.getInstance().interstitialAd = null;
                     MainApplication.getInstance().adRequest = null;
                     MainApplication.getInstance().initAds();
@@ -170,7 +170,7 @@ public class HowToUseActivity extends AppCompatActivity implements View.OnClickL
             startActivity(intent);
         } else {
             if (CommonUtils.shouldShowAds(this)) {
-                if (showIntro) {
+                if (reloadAdOnResume) {
                     loadAd();
                 }
             } else {

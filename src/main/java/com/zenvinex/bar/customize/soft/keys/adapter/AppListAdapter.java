@@ -46,28 +46,28 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        View view2;
+        View rowView;
         AppViewHolder appViewHolder;
         Log.e("Called", "onClick: " + i);
         // Inflates and tags a holder only for a new row; recycled rows reuse the holder stored in
         // the tag.
         if (view == null) {
             appViewHolder = new AppViewHolder();
-            view2 = this.inflater.inflate(R.layout.list_of_apps_item_row, viewGroup, false);
-            appViewHolder.card = (CardView) view2.findViewById(R.id.card_view);
-            appViewHolder.label = (TextView) view2.findViewById(R.id.text_name);
-            appViewHolder.icon = (ImageView) view2.findViewById(R.id.iv_app_icon);
-            view2.setTag(appViewHolder);
+            rowView = this.inflater.inflate(R.layout.list_of_apps_item_row, viewGroup, false);
+            appViewHolder.card = (CardView) rowView.findViewById(R.id.card_view);
+            appViewHolder.label = (TextView) rowView.findViewById(R.id.text_name);
+            appViewHolder.icon = (ImageView) rowView.findViewById(R.id.iv_app_icon);
+            rowView.setTag(appViewHolder);
         } else {
-            view2 = view;
+            rowView = view;
             appViewHolder = (AppViewHolder) view.getTag();
         }
-        appViewHolder.label.setText(((AppInfo) this.apps.get(i)).getName());
-        appViewHolder.icon.setImageDrawable(((AppInfo) this.apps.get(i)).getIcon());
+        appViewHolder.label.setText(this.apps.get(i).getName());
+        appViewHolder.icon.setImageDrawable(this.apps.get(i).getIcon());
         // Only the icon reacts to taps, not the whole row.
         appViewHolder.icon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class AppListAdapter extends BaseAdapter {
                 AppListAdapter.this.context.getPackageManager().queryIntentActivities(intent, 0);
                 final PackageManager packageManager = AppListAdapter.this.context.getPackageManager();
                 try {
-                    Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(((AppInfo) AppListAdapter.this.apps.get(i)).getPackageName());
+                    Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(AppListAdapter.this.apps.get(i).getPackageName());
                     // A package without a launch activity is turned into NameNotFoundException, so
                     // the tap does nothing.
                     if (launchIntentForPackage == null) {
@@ -91,7 +91,7 @@ public class AppListAdapter extends BaseAdapter {
                 }
             }
         });
-        return view2;
+        return rowView;
     }
 
     static class AppViewHolder {

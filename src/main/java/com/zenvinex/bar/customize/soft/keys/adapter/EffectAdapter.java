@@ -2,12 +2,14 @@ package com.zenvinex.bar.customize.soft.keys.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -48,8 +50,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     }
 
     public EffectViewHolder createHolder(ViewGroup viewGroup, int i) {
-        final EffectViewHolder effectViewHolder = new EffectViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_effects, viewGroup, false));
-        return effectViewHolder;
+        return new EffectViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_effects, viewGroup, false));
     }
 
     public void bindHolder(final EffectViewHolder effectViewHolder, final int i) {
@@ -69,8 +70,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
                 edit.apply();
                 CommonUtils.isLoaded = true;
                 view.setContentDescription("Effect");
-                // 16384 is an accessibility announcement event
-                view.sendAccessibilityEvent(16384);
+                view.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             }
         });
         // Only the selected item swaps its icon for the playing animation and returns early;
@@ -84,7 +84,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
             effectViewHolder.animation.setRepeatCount(0);
             return;
         }
-        effectViewHolder.card.setCardBackgroundColor(-1);
+        effectViewHolder.card.setCardBackgroundColor(Color.WHITE);
         effectViewHolder.icon.setVisibility(View.VISIBLE);
     }
 

@@ -41,10 +41,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         }
     }
 
-    public PhotoAdapter(Activity activity, ArrayList<String> arrayList, String str) {
+    public PhotoAdapter(Activity activity, ArrayList<String> paths, String albumName) {
         this.activity = activity;
-        this.paths = arrayList;
-        this.albumName = str;
+        this.paths = paths;
+        this.albumName = albumName;
         // Built image options are kept but never used; loading goes through Glide.
         this.imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.progress_animation).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
@@ -54,14 +54,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     }
 
     public PhotoViewHolder createHolder(ViewGroup viewGroup, int i) {
-        final PhotoViewHolder photoViewHolder = new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_phone_photo, viewGroup, false));
-        return photoViewHolder;
+        return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_phone_photo, viewGroup, false));
     }
 
     public void bindHolder(PhotoViewHolder photoViewHolder, final int i) {
         photoViewHolder.setIsRecyclable(false);
         photoViewHolder.title.setVisibility(View.GONE);
-        Glide.with(this.activity).load((String) this.paths.get(i)).into(photoViewHolder.thumb);
+        Glide.with(this.activity).load(this.paths.get(i)).into(photoViewHolder.thumb);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int widthPixels = displayMetrics.widthPixels;
@@ -77,7 +76,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                     GalleryActivity.getInstance().finish();
                 }
                 // The tapped path is kept in a static field and also sent as the album_name extra.
-                CommonUtils.lastAction = (String) PhotoAdapter.this.paths.get(i);
+                CommonUtils.lastAction = PhotoAdapter.this.paths.get(i);
                 Intent intent = new Intent(PhotoAdapter.this.activity, CropImageActivity1.class);
                 intent.putStringArrayListExtra("image_list", PhotoAdapter.this.paths);
                 intent.putExtra("album_name", CommonUtils.lastAction);

@@ -2,6 +2,7 @@ package com.zenvinex.bar.customize.soft.keys.fragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -9,7 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -60,11 +60,11 @@ public class CropFragmentFactory extends Fragment {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
         Log.e("WhenCalled", "getInstance: 2" );
-        // Mode 4 is Context.MODE_MULTI_PROCESS. This "AppSharedPref" file is separate from the
+        // This "AppSharedPref" file is separate from the
         // "app" file PreferenceFragment opens, and the crop result is written here under
         // "ImagePath".
-        sharedPreferences=  ((FragmentActivity) getActivity()).getSharedPreferences(
-                "AppSharedPref", 4);
+        sharedPreferences=  getActivity().getSharedPreferences(
+                "AppSharedPref", Context.MODE_MULTI_PROCESS);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -358,7 +358,7 @@ public class CropFragmentFactory extends Fragment {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
-                        MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+                        MainApplication.getInstance().interstitialAd.setAdListener(null);
                         MainApplication.getInstance().interstitialAd = null;
                         MainApplication.getInstance().adRequest = null;
                         MainApplication.getInstance().initAds();

@@ -40,16 +40,15 @@ public class EnableAccessibilityFragment extends Fragment {
                     // If the accessibility settings screen cannot be started, the catch below
                     // opens the general settings screen instead.
                     Intent settingsIntent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                    // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK; adding the same flag twice has
-                    // no further effect.
-                    settingsIntent.addFlags(0x10000000);
-                    settingsIntent.addFlags(0x10000000);
+                    // Adding the same flag twice has no further effect.
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(settingsIntent);
                 } catch (Exception e) {
                     // Fall back to the general settings screen
                     Intent settingsIntent = new Intent("android.settings.SETTINGS");
-                    settingsIntent.addFlags(0x10000000);
-                    settingsIntent.addFlags(0x10000000);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(settingsIntent);
                 }
             }

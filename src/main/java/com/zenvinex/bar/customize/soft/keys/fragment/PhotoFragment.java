@@ -96,13 +96,13 @@ public class PhotoFragment extends Fragment {
 
             if (cursor != null && cursor.moveToFirst()) {
                 int bucketColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                int imageUri = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                int imageId = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+                int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                 do {
                     // Get the field values
                     String bucketName = cursor.getString(bucketColumn);
-                    String data = cursor.getString(imageUri);
-                    String id = cursor.getString(imageId);
+                    String data = cursor.getString(dataColumn);
+                    String id = cursor.getString(idColumn);
 
                     SectionItem e = new SectionItem();
                     e.setName(bucketName);

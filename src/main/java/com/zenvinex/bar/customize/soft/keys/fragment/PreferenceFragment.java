@@ -1,5 +1,6 @@
 package com.zenvinex.bar.customize.soft.keys.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,9 +32,9 @@ public class PreferenceFragment extends PreferenceFragmentCompat {
                 root.removePreference(getPreferenceManager().findPreference("navbar_Effect_Preference"));
             }
         }
-        // Mode 0 is Context.MODE_PRIVATE. This "app" file is separate from the "AppSharedPref"
+        // This "app" file is separate from the "AppSharedPref"
         // file used by the crop screen.
         sharedPreferences = getActivity().getSharedPreferences(
-                "app", 0);
+                "app", Context.MODE_PRIVATE);
     }
 }
