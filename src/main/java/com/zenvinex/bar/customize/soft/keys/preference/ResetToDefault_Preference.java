@@ -96,14 +96,14 @@ public class ResetToDefault_Preference extends Preference {
                         preferences.edit().putBoolean("isReset", true).apply();
                         preferences.edit().putInt("isPosition", 0).apply();
                         // These stores are cleared whole, not key by key.
-                        context.getSharedPreferences("AppSharedPref", 4).edit().clear().apply();
+                        context.getSharedPreferences("AppSharedPref", Context.MODE_MULTI_PROCESS).edit().clear().apply();
                         view.setContentDescription("WallPaper");
                         view.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-                        context.getSharedPreferences("Emoji", 4).edit().clear().apply();
+                        context.getSharedPreferences("Emoji", Context.MODE_MULTI_PROCESS).edit().clear().apply();
                         // isEffect is read before it is set false below. Moving that write above
                         // this check would leave "myeffect" uncleared.
                         if (PrefsHelper.getBoolean2(context, "isEffect")) {
-                            context.getSharedPreferences("myeffect", 4).edit().clear().apply();
+                            context.getSharedPreferences("myeffect", Context.MODE_MULTI_PROCESS).edit().clear().apply();
                         }
                         PrefsHelper.saveBooleanSync(context, "isWall", false);
                         PrefsHelper.saveBooleanSync(context, "isEffect", false);
