@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 16: the more-apps ad button (on BGColorActivity) and the OneSignal opened handler. */
+/** The more-apps ad button (on BGColorActivity) and the OneSignal opened handler. */
 @RunWith(RobolectricTestRunner.class)
 public class AdButtonTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8: the launcher's purchase check, interstitial and next screen. */
+/** The launcher's purchase check, interstitial and next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
