@@ -18,8 +18,8 @@ import java.io.File;
 
 /**
  * Full-screen picture of one promoted app, started by SplashHomeActivity over the next screen.
- * The picture is the saved image CommonUtils.tempFiles at pageIndex or, when no images were
- * saved, the Base64 picture of CommonUtils.favoriteApps at pageIndex. A tap on it opens the app's
+ * The picture is the saved image CommonUtils.fullAdImageFiles at pageIndex or, when no images were
+ * saved, the Base64 picture of CommonUtils.fullAdModels at pageIndex. A tap on it opens the app's
  * store link; the close button finishes.
  */
 public class FullScreenAdActivity extends AppCompatActivity {
@@ -40,14 +40,14 @@ public class FullScreenAdActivity extends AppCompatActivity {
         });
 
         int index = CommonUtils.pageIndex;
-        if (index < CommonUtils.tempFiles.size()) {
+        if (index < CommonUtils.fullAdImageFiles.size()) {
             // The file is named after the app's package with "_" for ".", as SplashHomeActivity
             // saved it; the link comes from the ad with that package.
-            File file = CommonUtils.tempFiles.get(index);
+            File file = CommonUtils.fullAdImageFiles.get(index);
             Glide.with(this).load(file).into(adImage);
             appLink = findAppLink(file.getName().replace(".jpg", ""));
-        } else if (index < CommonUtils.favoriteApps.size()) {
-            AdModel ad = CommonUtils.favoriteApps.get(index);
+        } else if (index < CommonUtils.fullAdModels.size()) {
+            AdModel ad = CommonUtils.fullAdModels.get(index);
             byte[] bytes = Base64.decode(ad.getCategory(), Base64.DEFAULT);
             adImage.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             appLink = ad.getAppLink();

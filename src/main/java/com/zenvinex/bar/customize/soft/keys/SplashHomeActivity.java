@@ -119,8 +119,8 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                     tempIndex = PrefsHelper.getInt2(getApplicationContext(), "ad_index");
                 } catch (Exception e) {
                 }
-                int fileCount = CommonUtils.tempFiles.size();
-                int appCount = CommonUtils.favoriteApps.size();
+                int fileCount = CommonUtils.fullAdImageFiles.size();
+                int appCount = CommonUtils.fullAdModels.size();
                 // Wrap the rotating ad index once it has passed both ad lists
                 if (tempIndex >= fileCount && tempIndex >= appCount) {
                     tempIndex = 0;
@@ -133,10 +133,10 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                 Intent intent = new Intent(currentActivity, WelcomeActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
-                if (CommonUtils.tempFiles.size() > 0) {
+                if (CommonUtils.fullAdImageFiles.size() > 0) {
                     Intent i = new Intent(currentActivity, FullScreenAdActivity.class);
                     startActivity(i);
-                } else if (CommonUtils.favoriteApps.size() > 0) {
+                } else if (CommonUtils.fullAdModels.size() > 0) {
                     Intent i = new Intent(currentActivity, FullScreenAdActivity.class);
                     startActivity(i);
                 }
@@ -148,8 +148,8 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        CommonUtils.currentIndex = size.x;
-        CommonUtils.previousIndex = size.y;
+        CommonUtils.screenWidth = size.x;
+        CommonUtils.screenHeight = size.y;
         Log.e("ScreenWidth", "getDisplaySize: " + size.x);
         Log.e("ScreenHeight", "getDisplaySize: " + size.y);
         if (NetworkHelper.isConnected(currentActivity)) {
@@ -187,7 +187,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
     }
 
     private void loadFullAdFiles(String foldername) {
-        CommonUtils.tempFiles.clear();
+        CommonUtils.fullAdImageFiles.clear();
         CommonUtils.packageNames.clear();
         File adDirectory = new File(Environment.getExternalStorageDirectory() + "/.AppsImages" + "/" + foldername);
         if (adDirectory.exists()) {
@@ -206,13 +206,13 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
             if (fullAdFiles.length > 0 && foldername.equalsIgnoreCase("SplashAdFull")) {
                 for (int i = 0; i < fullAdFiles.length; i++) {
                     if (!fullAdFiles[i].getName().replace("_", ".").replace(".jpg", "").equals(getPackageName())) {
-                        CommonUtils.tempFiles.add(fullAdFiles[i]);
+                        CommonUtils.fullAdImageFiles.add(fullAdFiles[i]);
                     }
                 }
             }
         }
-        for (int i = 0; i < CommonUtils.tempFiles.size(); i++) {
-            CommonUtils.packageNames.add(CommonUtils.tempFiles.get(i).getName().replace(".jpg", ""));
+        for (int i = 0; i < CommonUtils.fullAdImageFiles.size(); i++) {
+            CommonUtils.packageNames.add(CommonUtils.fullAdImageFiles.get(i).getName().replace(".jpg", ""));
         }
     }
 
@@ -360,7 +360,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                 public void onClick(View v) {
                     dialog.dismiss();
                     try {
-                        if (CommonUtils.isPermissionGranted) {
+                        if (CommonUtils.isAdDataLoaded) {
                             NextLinkOpener.openNextLink(SplashHomeActivity.this);
                         }
                     } catch (Exception ex) {
@@ -405,7 +405,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
     }
 
     private void showNoConnection() {
-        CommonUtils.isPermissionGranted = false;
+        CommonUtils.isAdDataLoaded = false;
         halfLogoView.setVisibility(View.VISIBLE);
         adViewLayout.setVisibility(View.VISIBLE);
         adDataLayout.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
     }
 
     private void hideConnectionViews() {
-        CommonUtils.isPermissionGranted = false;
+        CommonUtils.isAdDataLoaded = false;
         halfLogoView.setVisibility(View.GONE);
         adViewLayout.setVisibility(View.INVISIBLE);
         adDataLayout.setVisibility(View.GONE);
@@ -496,11 +496,11 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                 JSONObject mJsonObject = new JSONObject(adJson);
                 String statusCode = mJsonObject.getString("status");
                 if (statusCode.equals("1")) {
-                    CommonUtils.isPermissionGranted = true;
+                    CommonUtils.isAdDataLoaded = true;
                     CommonUtils.selectedAds.clear();
                     CommonUtils.savedCategories.clear();
                     CommonUtils.categories.clear();
-                    CommonUtils.labels.clear();
+                    CommonUtils.fullAdPackageNames.clear();
                     PrefsHelper.saveString(currentActivity, "splash_ad_data", adJson);
                     JSONArray mApps = mJsonObject.getJSONArray("data");
                     for (int i = 0; i < mApps.length(); i++) {
@@ -516,7 +516,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                             fullScreenAds.add(mAdModel);
                             CommonUtils.selectedAds.add(mAdModel);
                             if (f.getString("full_thumb_image") != null && !f.getString("full_thumb_image").equalsIgnoreCase("")) {
-                                CommonUtils.labels.add(f.getString("package_name"));
+                                CommonUtils.fullAdPackageNames.add(f.getString("package_name"));
                             }
                         }
                     }
@@ -600,8 +600,8 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                         CommonUtils.moreApps.addAll(items);
                     }
                     JSONObject mTabsObject = mJsonObject.getJSONObject("native_add");
-                    CommonUtils.selectedName = mTabsObject.getString("image");
-                    CommonUtils.selectedPackage = mTabsObject.getString("playstore_link");
+                    CommonUtils.nativeAdImage = mTabsObject.getString("image");
+                    CommonUtils.nativeAdLink = mTabsObject.getString("playstore_link");
 
 
                 } else {
@@ -632,7 +632,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                 String statusCode = mJsonObject.getString("status");
                 if (statusCode.equals("1")) {
                     if (homeAds.size() > 0) {
-                        CommonUtils.isPermissionGranted = true;
+                        CommonUtils.isAdDataLoaded = true;
                         final AdAdapter adapter = new AdAdapter(currentActivity, homeAds);
                         adRecyclerView.setAdapter(adapter);
                         halfLogoView.setVisibility(View.VISIBLE);
@@ -710,7 +710,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress(currentActivity, getString(R.string.please_wait));
-            CommonUtils.favoriteApps.clear();
+            CommonUtils.fullAdModels.clear();
         }
 
         @Override
@@ -745,10 +745,10 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                     byte[] bytearray = out.toByteArray();
                     String imageString = Base64.encodeToString(bytearray, Base64.DEFAULT);
                     mModel.setCategory(imageString);
-                    CommonUtils.favoriteApps.add(mModel);
+                    CommonUtils.fullAdModels.add(mModel);
                 }
                 Gson mGson = new Gson();
-                String json = mGson.toJson(CommonUtils.favoriteApps);
+                String json = mGson.toJson(CommonUtils.fullAdModels);
                 PrefsHelper.saveString(getApplicationContext(), "full_ad_img", json);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -761,7 +761,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress(currentActivity, getString(R.string.please_wait));
-            CommonUtils.favoriteApps.clear();
+            CommonUtils.fullAdModels.clear();
         }
 
         @Override

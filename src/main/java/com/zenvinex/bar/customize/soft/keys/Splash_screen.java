@@ -93,8 +93,8 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point p = new Point();
         display.getSize(p);
-        com.zenvinex.bar.customize.soft.keys.common.CommonUtils.currentIndex = p.x;
-        com.zenvinex.bar.customize.soft.keys.common.CommonUtils.previousIndex = p.y;
+        com.zenvinex.bar.customize.soft.keys.common.CommonUtils.screenWidth = p.x;
+        com.zenvinex.bar.customize.soft.keys.common.CommonUtils.screenHeight = p.y;
     }
 
     /**

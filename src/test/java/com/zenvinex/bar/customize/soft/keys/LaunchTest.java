@@ -43,7 +43,7 @@ public class LaunchTest {
         answerBilling(null, null);
         Splash_screen splash = Robolectric.buildActivity(Splash_screen.class).setup().get();
         assertEquals(app.getResources().getDisplayMetrics().widthPixels,
-                com.zenvinex.bar.customize.soft.keys.common.CommonUtils.currentIndex);
+                com.zenvinex.bar.customize.soft.keys.common.CommonUtils.screenWidth);
         idle(Duration.ofSeconds(7));
         assertNull(shadowOf(app).getNextStartedActivity());
         InterstitialAd shown = MainApplication.getInstance().interstitialAd;

@@ -64,8 +64,8 @@ public class SplashHomeTest {
     public void setUp() throws Exception {
         // The app's static lists outlive a test in the sandbox; a fresh start has them empty.
         CommonUtils.selectedAds.clear();
-        CommonUtils.tempFiles.clear();
-        CommonUtils.favoriteApps.clear();
+        CommonUtils.fullAdImageFiles.clear();
+        CommonUtils.fullAdModels.clear();
         root = Files.createTempDirectory("adserver").toFile();
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = socket.getLocalPort();
@@ -92,13 +92,13 @@ public class SplashHomeTest {
         assertEquals(1, CommonUtils.categories.size());
         assertEquals(1, CommonUtils.savedCategories.size());
         assertEquals(1, CommonUtils.moreApps.size());
-        assertEquals("market://details?id=next", CommonUtils.selectedPackage);
+        assertEquals("market://details?id=next", CommonUtils.nativeAdLink);
 
         // The system asks for storage; the user grants it and the full-size pictures are saved.
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         shadowOf(activity.getApplication()).grantPermissions(asked);
         activity.onRequestPermissionsResult(23, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        waitFor(() -> CommonUtils.tempFiles.size() == 2 && activity.progressDialog == null);
+        waitFor(() -> CommonUtils.fullAdImageFiles.size() == 2 && activity.progressDialog == null);
 
         // The notification alarm is scheduled once, for AlarmReceiver.
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));

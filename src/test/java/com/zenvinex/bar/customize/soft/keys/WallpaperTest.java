@@ -128,12 +128,12 @@ public class WallpaperTest {
 
         Intent crop = shadowOf(app).getNextStartedActivity();
         assertEquals(CropImageActivity1.class.getName(), crop.getComponent().getClassName());
-        assertEquals(picture.toString(), CommonUtils.lastAction);
+        assertEquals(picture.toString(), CommonUtils.pickedImage);
     }
 
     @Test
     public void cropModesAndRotationChangeTheCroppedSize() throws Exception {
-        CommonUtils.lastAction = image("Camera", "d.png", 200, 100);
+        CommonUtils.pickedImage = image("Camera", "d.png", 200, 100);
         assertSize(100, 100, cropWith(R.id.button1_1));
         assertSize(177, 100, cropWith(R.id.button16_9));
         assertSize(100, 56, cropWith(R.id.buttonRotateRight, R.id.button16_9));
@@ -157,7 +157,7 @@ public class WallpaperTest {
         assertEquals(width + "x" + height, bitmap.getWidth() + "x" + bitmap.getHeight());
     }
 
-    /** Opens the crop screen on CommonUtils.lastAction, taps the buttons and Done; the saved picture. */
+    /** Opens the crop screen on CommonUtils.pickedImage, taps the buttons and Done; the saved picture. */
     private Bitmap cropWith(int... buttons) {
         CropImageActivity1 crop = Robolectric.buildActivity(CropImageActivity1.class).setup().get();
         CropImageView cropView = crop.findViewById(R.id.cropImageView);

@@ -92,9 +92,9 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         recyclerView = (RecyclerView) findViewById(R.id.rcv_album_images);
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
-        // The grid shows CommonUtils.recentActions, a shared list, filtered or labelled by albumName;
+        // The grid shows CommonUtils.albumImagePaths, a shared list, filtered or labelled by albumName;
         // setupExtras must run before this line so the adapter sees the album name.
-        adapter = new PhotoAdapter(this, com.zenvinex.bar.customize.soft.keys.common.CommonUtils.recentActions, albumName);
+        adapter = new PhotoAdapter(this, com.zenvinex.bar.customize.soft.keys.common.CommonUtils.albumImagePaths, albumName);
         recyclerView.setAdapter(adapter);
 
         TextView titleView = (TextView) findViewById(R.id.tv_title);

@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Crop screen hosting CropFragmentFactory, which loads the picture at CommonUtils.lastAction and
+ * Crop screen hosting CropFragmentFactory, which loads the picture at CommonUtils.pickedImage and
  * hands the crop back through returnCroppedBitmap before it finishes this activity.
  */
 public class CropImageActivity1 extends AppCompatActivity {
@@ -33,9 +33,9 @@ public class CropImageActivity1 extends AppCompatActivity {
         setContentView(R.layout.activity_crop_image);
         fromSlideSettings = getIntent().getBooleanExtra("is_from_start", false);
         // ImageSlideSettingsActivity leaves its picture in CropSettings.imageUri; the other callers
-        // have already set lastAction.
+        // have already set pickedImage.
         if (fromSlideSettings) {
-            CommonUtils.lastAction = CropSettings.imageUri;
+            CommonUtils.pickedImage = CropSettings.imageUri;
         }
         // The fragment retains itself, so after a configuration change the restored one is kept.
         if (savedInstanceState == null) {

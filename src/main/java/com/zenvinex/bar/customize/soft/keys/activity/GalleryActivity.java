@@ -88,7 +88,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Stores the display width in pixels in selectedPosition and the height in selectedColor. On a
+     * Stores the display width in pixels in galleryScreenWidth and the height in galleryScreenHeight. On a
      * 1080x1920 display a reader of those fields gets 1080 and 1920.
      */
     private void storeScreenSize() {
@@ -96,8 +96,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         Point size = new Point();
         display.getSize(size);
 
-        com.zenvinex.bar.customize.soft.keys.common.CommonUtils.selectedPosition = size.x;
-        com.zenvinex.bar.customize.soft.keys.common.CommonUtils.selectedColor = size.y;
+        com.zenvinex.bar.customize.soft.keys.common.CommonUtils.galleryScreenWidth = size.x;
+        com.zenvinex.bar.customize.soft.keys.common.CommonUtils.galleryScreenHeight = size.y;
     }
     public void initShareIntent(View view) {
         NextLinkOpener.openNextLink(this);
@@ -134,7 +134,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Reopens MainActivity with CLEAR_TOP only when this screen was opened from it. Unlike
-     * onBackPressed, recentActions is left untouched.
+     * onBackPressed, albumImagePaths is left untouched.
      */
     public void onCloseFace(View view) {
         if (fromMain) {
@@ -212,16 +212,16 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         // super.onBackPressed finishes this activity first, but the MainActivity start below still
-        // goes through. recentActions is cleared on both paths.
+        // goes through. albumImagePaths is cleared on both paths.
         super.onBackPressed();
         if (fromMain) {
 
         Intent intent = new Intent(this, com.zenvinex.bar.customize.soft.keys.activity.MainActivity.class);
-            com.zenvinex.bar.customize.soft.keys.common.CommonUtils.recentActions.clear();
+            com.zenvinex.bar.customize.soft.keys.common.CommonUtils.albumImagePaths.clear();
         startActivity(intent);
        finish();
     } else {
-            com.zenvinex.bar.customize.soft.keys.common.CommonUtils.recentActions.clear();
+            com.zenvinex.bar.customize.soft.keys.common.CommonUtils.albumImagePaths.clear();
         finish();
     }
     }

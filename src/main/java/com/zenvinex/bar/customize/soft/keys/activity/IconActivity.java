@@ -165,10 +165,10 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_icon);
         this.activity = this;
-        // Square icons at a sixth of CommonUtils.currentIndex, using integer division: 1080 gives
+        // Square icons at a sixth of CommonUtils.screenWidth, using integer division: 1080 gives
         // 180, and 1085 still gives 180.
-        iconWidth = CommonUtils.currentIndex / 6;
-        iconHeight = CommonUtils.currentIndex / 6;
+        iconWidth = CommonUtils.screenWidth / 6;
+        iconHeight = CommonUtils.screenWidth / 6;
         prefsHelper = new SharedPreferencesHelper(this);
         bindBillingService();
         // Must run before initViews, because populateIconRows reads "isIcon" from preferences.

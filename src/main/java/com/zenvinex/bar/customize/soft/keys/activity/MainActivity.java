@@ -69,11 +69,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 234 is the picture from SetWallpaperAtNav's camera choice. CropFragmentFactory loads it
-        // from CommonUtils.lastAction.
+        // from CommonUtils.pickedImage.
         if (requestCode == 234 && resultCode == RESULT_OK) {
             Uri picked = ImageIntentFactory.getResultUri(this, requestCode, resultCode, data);
             if (picked != null) {
-                CommonUtils.lastAction = String.valueOf(picked);
+                CommonUtils.pickedImage = String.valueOf(picked);
                 startActivity(new Intent(this, CropImageActivity1.class));
             }
         }

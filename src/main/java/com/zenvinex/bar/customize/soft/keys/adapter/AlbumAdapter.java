@@ -21,7 +21,7 @@ import java.util.Vector;
 
 /**
  * Shows the albums of PhotoFragment, each with its latest picture and name. A tap puts the
- * album's image paths into CommonUtils.recentActions and opens AlbumImagesActivity for it.
+ * album's image paths into CommonUtils.albumImagePaths and opens AlbumImagesActivity for it.
  */
 public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> {
     private Activity activity;
@@ -61,9 +61,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         Glide.with(this.activity).load(section.getDescription()).into(albumViewHolder.cover);
         albumViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                CommonUtils.recentActions.clear();
+                CommonUtils.albumImagePaths.clear();
                 for (SectionItem item : section.getItems()) {
-                    CommonUtils.recentActions.add(item.getDescription());
+                    CommonUtils.albumImagePaths.add(item.getDescription());
                 }
                 Intent intent = new Intent(AlbumAdapter.this.activity, AlbumImagesActivity.class);
                 intent.putExtra("album_name", section.getName());

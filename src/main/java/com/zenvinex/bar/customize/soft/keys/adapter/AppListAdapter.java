@@ -27,7 +27,6 @@ public class AppListAdapter extends BaseAdapter {
     private List<AppInfo> apps = null;
 
     public AppListAdapter(Context context, List<AppInfo> appInfos) {
-        this.context = null;
         this.context = context;
         // The context must be able to supply a LayoutInflater system service.
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");

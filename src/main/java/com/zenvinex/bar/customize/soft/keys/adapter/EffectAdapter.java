@@ -30,9 +30,6 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     private String[] animationFiles;
 
     public EffectAdapter(Context context) {
-        this.context = null;
-        // Assigns the field to itself, so labels stays null.
-        this.labels = labels;
         // iconResIds, effectNames and animationFiles are matched by index and must stay the same
         // length; the count comes from iconResIds.
         this.iconResIds = new int[]{R.drawable.birds, R.drawable.heart, R.drawable.entenglad,
@@ -68,7 +65,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
                 // The stored value is the name from effectNames, not the animation file name.
                 edit.putString("NavEffect", EffectAdapter.this.effectNames[i]);
                 edit.apply();
-                CommonUtils.isLoaded = true;
+                CommonUtils.isEffectSelected = true;
                 view.setContentDescription("Effect");
                 view.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             }

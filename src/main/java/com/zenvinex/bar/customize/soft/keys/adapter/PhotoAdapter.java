@@ -64,10 +64,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int widthPixels = displayMetrics.widthPixels;
-        // Stores the screen height in selectedTab, and the thumbnail height comes from
-        // selectedColor divided by 3, set elsewhere.
-        CommonUtils.selectedTab = displayMetrics.heightPixels;
-        photoViewHolder.thumb.getLayoutParams().height = CommonUtils.selectedColor / 3;
+        // Stores the screen height in displayHeight, and the thumbnail height comes from
+        // galleryScreenHeight divided by 3, set elsewhere.
+        CommonUtils.displayHeight = displayMetrics.heightPixels;
+        photoViewHolder.thumb.getLayoutParams().height = CommonUtils.galleryScreenHeight / 3;
         photoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Log.e("Ads", "Don't Load New Ads");
@@ -76,10 +76,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                     GalleryActivity.getInstance().finish();
                 }
                 // The tapped path is kept in a static field and also sent as the album_name extra.
-                CommonUtils.lastAction = PhotoAdapter.this.paths.get(i);
+                CommonUtils.pickedImage = PhotoAdapter.this.paths.get(i);
                 Intent intent = new Intent(PhotoAdapter.this.activity, CropImageActivity1.class);
                 intent.putStringArrayListExtra("image_list", PhotoAdapter.this.paths);
-                intent.putExtra("album_name", CommonUtils.lastAction);
+                intent.putExtra("album_name", CommonUtils.pickedImage);
                 // The activity extra is passed on only when the gallery was started with one.
                 if (GalleryActivity.getInstance() != null && GalleryActivity.getInstance().getIntent().hasExtra("activity")) {
                     intent.putExtra("activity", "PhotoAlbum");

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Crop screen. It loads the image at CommonUtils.lastAction into a CropImageView and lets the user
+ * Crop screen. It loads the image at CommonUtils.pickedImage into a CropImageView and lets the user
  * pick a crop mode or rotate. It then saves the result, records its path in shared preferences and
  * returns the bitmap before closing.
  */
@@ -110,16 +110,16 @@ public class CropFragmentFactory extends Fragment {
         // Loads only when no bitmap is set yet, so a recreated view that already shows an image
         // keeps it. Both branches below make the same request.
         if (cropImageView.getImageBitmap() == null) {
-            if (CommonUtils.lastAction != null)
+            if (CommonUtils.pickedImage != null)
             {
                 if (progressDialog==null || progressDialog.isShowing()==false)
                 {
                     progressDialog= CommonUtils.showProgressDialog(getActivity());
                 }
-                Log.e("TAG", "image uri1111:==>" + CommonUtils.lastAction);
+                Log.e("TAG", "image uri1111:==>" + CommonUtils.pickedImage);
                 // Memory and disk caches are both skipped, so every load reads the source again.
                 // The 300x300 override means a large photo arrives downsampled before cropping.
-                Glide.with(this).load(CommonUtils.lastAction)
+                Glide.with(this).load(CommonUtils.pickedImage)
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true).override(300, 300)
@@ -139,7 +139,7 @@ public class CropFragmentFactory extends Fragment {
                 {
                     progressDialog= CommonUtils.showProgressDialog(getActivity());
                 }
-                Glide.with(this).load(CommonUtils.lastAction)
+                Glide.with(this).load(CommonUtils.pickedImage)
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true).override(300, 300)
@@ -147,7 +147,7 @@ public class CropFragmentFactory extends Fragment {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 cropImageView.setImageBitmap(resource);
-                                Log.e("CropDebug", "image uri1111:==>" + CommonUtils.lastAction);
+                                Log.e("CropDebug", "image uri1111:==>" + CommonUtils.pickedImage);
                                 if(progressDialog !=null && progressDialog.isShowing()){
                                     progressDialog.dismiss();
                                 }
@@ -207,7 +207,7 @@ public class CropFragmentFactory extends Fragment {
                 // clickedView must be set before cropImage runs, because cropCallback sends its
                 // announcement on that view.
                 case R.id.buttonDone:
-                    CommonUtils.recentActions.clear();
+                    CommonUtils.albumImagePaths.clear();
                     clickedView = v;
                     cropImage();
                     break;
@@ -410,8 +410,8 @@ public class CropFragmentFactory extends Fragment {
         }
         // Retries the image load while the view still has no bitmap, using the same uncached
         // 300x300 request. Unlike the first load, this one involves no progress dialog.
-        if(cropImageView.getImageBitmap() == null && CommonUtils.lastAction != null){
-            Glide.with(CropFragmentFactory.this).load(CommonUtils.lastAction)
+        if(cropImageView.getImageBitmap() == null && CommonUtils.pickedImage != null){
+            Glide.with(CropFragmentFactory.this).load(CommonUtils.pickedImage)
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true).override(300, 300)

@@ -66,8 +66,8 @@ public class ResetToDefault_Preference extends Preference {
             @Override
             public void onClick(View view) {
                 Log.e("TAG", "click");
-                // The tapped view is kept in CommonUtils.previewView before the dialog opens.
-                CommonUtils.previewView = view;
+                // The tapped view is kept in CommonUtils.resetView before the dialog opens.
+                CommonUtils.resetView = view;
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage("Are you sure you want to reset all setting parameters to default? This will revert color and etc. to default.");
                 builder.setPositiveButton("Reset", new DialogInterface.OnClickListener() {

@@ -85,9 +85,9 @@ public class SetWallpaperAtNav extends PreferenceCategory {
                 // user must choose again after granting.
                 if (ensureCameraPermission(cameraPermissionRequestCode)) {
 
-                    // isSettingsOpened is set true on the camera path and false on the gallery
+                    // isCameraPicked is set true on the camera path and false on the gallery
                     // path, before launching.
-                    CommonUtils.isSettingsOpened = true;
+                    CommonUtils.isCameraPicked = true;
                     Intent intent = ImageIntentFactory.createPickIntent(MainActivity.instance, "");
                     // 234 here and 1001 below are request codes. The results come back to
                     // MainActivity's onActivityResult.
@@ -101,7 +101,7 @@ public class SetWallpaperAtNav extends PreferenceCategory {
             public void onClick(View v) {
                 dialog.cancel();
                 if (ensureStoragePermission(galleryPermissionRequestCode)) {
-                    CommonUtils.isSettingsOpened = false;
+                    CommonUtils.isCameraPicked = false;
                     Intent intent = new Intent(MainActivity.instance, GalleryActivity.class);
                     MainActivity.instance.startActivityForResult(intent, 1001);
                 }

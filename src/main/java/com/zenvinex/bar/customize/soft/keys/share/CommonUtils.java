@@ -15,7 +15,7 @@ public class CommonUtils {
      * The position of the effect picked in EffectAdapter.
      */
     public static int selectedIndex;
-    public static boolean isLoaded;
+    public static boolean isEffectSelected;
 
     /**
      * Ads show unless "is_ads_removed" is stored as true in the default preferences.

@@ -12,13 +12,13 @@ import com.zenvinex.bar.customize.soft.keys.common.CommonUtils;
 public class NextLinkOpener {
 
     /**
-     * Views CommonUtils.selectedPackage, the "playstore_link" of the ad data. Does nothing while
+     * Views CommonUtils.nativeAdLink, the "playstore_link" of the ad data. Does nothing while
      * no ad data has set it.
      */
     public static void openNextLink(Activity activity) {
-        if (CommonUtils.selectedPackage == null) {
+        if (CommonUtils.nativeAdLink == null) {
             return;
         }
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CommonUtils.selectedPackage)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CommonUtils.nativeAdLink)));
     }
 }
