@@ -63,7 +63,10 @@ public class LaunchTest {
         answerBilling(null, null);
         ActivityController<Splash_screen> splash = Robolectric.buildActivity(Splash_screen.class).setup();
         idle(Duration.ofMillis(7999));
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        // The billing library's history task posts from its own thread, at times ahead of the navigation.
+        for (int i = 0; i < 3 && MainApplication.getInstance().interstitialAd.isLoaded(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertFalse("the ad is shown", MainApplication.getInstance().interstitialAd.isLoaded());
         // The ad covers the splash, which comes back when it closes.
         splash.pause().resume();
