@@ -42,9 +42,9 @@ public class AddTextActivity extends AppCompatActivity{
 
     private void initViews() {
         prefs = new PreferenceHelper(this);
-        inputText = (EditText) findViewById(R.id.etAddText);
-        addButton = (TextView) findViewById(R.id.tvAdd);
-        recyclerView = (RecyclerView) findViewById(R.id.rvTexts);
+        inputText = findViewById(R.id.etAddText);
+        addButton = findViewById(R.id.tvAdd);
+        recyclerView = findViewById(R.id.rvTexts);
         // May return null when nothing has been saved yet; the else branch below replaces null
         // with an empty list so the adapter always has a list to work on.
         texts = loadTexts();

@@ -31,10 +31,10 @@ public class AnimationActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
 
     private void initViews() {
-        animText = (TextView)findViewById(R.id.tvAnimText);
+        animText = findViewById(R.id.tvAnimText);
         // Placeholder so the field is never null before playAnimation replaces it.
         animator = new AnimatorSet();
-        recyclerView = (RecyclerView)findViewById(R.id.rvAnimations);
+        recyclerView = findViewById(R.id.rvAnimations);
         recyclerView.setAdapter(new AnimationListAdapter(this));
         findViewById(R.id.iv_back).setOnClickListener(new AnimationBackListener(this));
 

@@ -31,7 +31,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_screen_ad);
-        adImage = (ImageView) findViewById(R.id.iv_full_ad);
+        adImage = findViewById(R.id.iv_full_ad);
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

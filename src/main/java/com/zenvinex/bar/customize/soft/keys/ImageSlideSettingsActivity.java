@@ -89,11 +89,11 @@ public class ImageSlideSettingsActivity extends AppCompatActivity {
 
     }
     private void initViews() {
-        durationSeekBar=(SeekBar)findViewById(R.id.sbDur);
+        durationSeekBar=findViewById(R.id.sbDur);
         slideToggle = findViewById(R.id.image_slide_toggle);
         moreAppView = findViewById(R.id.iv_moreapp);
         blastView = findViewById(R.id.iv_blast);
-        imagesRecycler=(RecyclerView)findViewById(R.id.rv_images);
+        imagesRecycler=findViewById(R.id.rv_images);
         transparentView=findViewById(R.id.viewTr);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             slideToggle.setColorOn(getColor(R.color.switch_color_on));

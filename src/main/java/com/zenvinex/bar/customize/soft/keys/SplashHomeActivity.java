@@ -99,13 +99,13 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_home);
         Log.e("SplashHomeActivity", "onCreate");
-        adRecyclerView = (RecyclerView) findViewById(R.id.rv_load_ads);
-        adDataLayout = (LinearLayout) findViewById(R.id.ll_ad_data);
-        adViewLayout = (LinearLayout) findViewById(R.id.ll_adview);
-        noConnectionLayout = (LinearLayout) findViewById(R.id.ll_no_connection);
-        halfLogoView = (ImageView) findViewById(R.id.iv_half_logo);
-        retryText = (TextView) findViewById(R.id.tv_retry_start);
-        startButton = (Button) findViewById(R.id.start);
+        adRecyclerView = findViewById(R.id.rv_load_ads);
+        adDataLayout = findViewById(R.id.ll_ad_data);
+        adViewLayout = findViewById(R.id.ll_adview);
+        noConnectionLayout = findViewById(R.id.ll_no_connection);
+        halfLogoView = findViewById(R.id.iv_half_logo);
+        retryText = findViewById(R.id.tv_retry_start);
+        startButton = findViewById(R.id.start);
         instance = this;
         currentActivity = this;
         analytics = FirebaseAnalytics.getInstance(currentActivity);
@@ -332,9 +332,9 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.choose_category_alert1);
 
-            final SmileRating smile_rating = (SmileRating) dialog.findViewById(R.id.smile_rating);
-            Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-            Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
+            final SmileRating smile_rating = dialog.findViewById(R.id.smile_rating);
+            Button btn_yes = dialog.findViewById(R.id.btn_yes);
+            Button btn_no = dialog.findViewById(R.id.btn_no);
 
             btn_no.setOnClickListener(new View.OnClickListener() {
                 @Override

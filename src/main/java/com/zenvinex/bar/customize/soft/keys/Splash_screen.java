@@ -75,9 +75,9 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
         // Analytics
         this.analytics = FirebaseAnalytics.getInstance(this);
 
-        loadingProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-        loadingText = (TextView) findViewById(R.id.tv_loading);
-        loadingDots = (LoadingDots) findViewById(R.id.process_dots);
+        loadingProgressBar = findViewById(R.id.progressBar);
+        loadingText = findViewById(R.id.tv_loading);
+        loadingDots = findViewById(R.id.process_dots);
 
         adsProductKey = getString(R.string.ads_product_key);
         licenseKey = getString(R.string.licenseKey);

@@ -184,7 +184,7 @@ public class SettingsTest {
     public void categoryTitlesTakeTheirDimensionAsPixels() {
         start();
         for (int title : new int[]{R.string.pref_theme, R.string.pref_options, R.string.pref_position, R.string.pref_size, R.string.pref_settings, R.string.pref_reset}) {
-            TextView header = (TextView) rowTitled(title).findViewById(android.R.id.title);
+            TextView header = rowTitled(title).findViewById(android.R.id.title);
             assertEquals(main.getString(title), main.getResources().getDimension(R.dimen._8sdp), header.getTextSize(), 0f);
         }
     }

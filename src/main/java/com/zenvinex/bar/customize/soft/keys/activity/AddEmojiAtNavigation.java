@@ -69,11 +69,11 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
     {
         // All five views must exist in activity_add_emoji_at_navigation. The casts and the
         // listener calls that follow assume none of them is null.
-        emojiList = (RecyclerView) findViewById(R.id.rcv_add_emoji);
-        addEmojiButton = (Button) findViewById(R.id.add_emoji);
-        backIcon = (ImageView) findViewById(R.id.back_icon);
-        moreAppIcon = (ImageView) findViewById(R.id.iv_moreapp);
-        blastIcon = (ImageView) findViewById(R.id.iv_blast);
+        emojiList = findViewById(R.id.rcv_add_emoji);
+        addEmojiButton = findViewById(R.id.add_emoji);
+        backIcon = findViewById(R.id.back_icon);
+        moreAppIcon = findViewById(R.id.iv_moreapp);
+        blastIcon = findViewById(R.id.iv_blast);
 
     moreAppIcon.setOnClickListener(this);
         addEmojiButton.setOnClickListener(this);

@@ -89,7 +89,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
 
     private void setupViews() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_album_images);
+        recyclerView = findViewById(R.id.rcv_album_images);
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         // The grid shows CommonUtils.albumImagePaths, a shared list, filtered or labelled by albumName;
@@ -97,10 +97,10 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         adapter = new PhotoAdapter(this, com.zenvinex.bar.customize.soft.keys.common.CommonUtils.albumImagePaths, albumName);
         recyclerView.setAdapter(adapter);
 
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        TextView titleView = findViewById(R.id.tv_title);
         titleView.setText(albumName);
 
-        backView = (ImageView) findViewById(R.id.iv_back);
+        backView = findViewById(R.id.iv_back);
 
     }
 
@@ -129,8 +129,8 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
 
     private void showMoreAppButton() {
 
-        moreAppView = (ImageView) findViewById(R.id.iv_more_app);
-        blastView = (ImageView) findViewById(R.id.iv_blast);
+        moreAppView = findViewById(R.id.iv_more_app);
+        blastView = findViewById(R.id.iv_blast);
         // The button starts hidden and becomes visible only once an interstitial is loaded.
         moreAppView.setVisibility(View.GONE);
         moreAppView.setBackgroundResource(R.drawable.animation_list_filling);

@@ -52,9 +52,9 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
             com.zenvinex.bar.customize.soft.keys.common.CommonUtils.loadBanner(BGColorActivity.this, adView);
         }
 
-        backView = (ImageView) findViewById(R.id.iv_back);
-        moreAppView = (ImageView) findViewById(R.id.iv_moreapp);
-        blastView = (ImageView) findViewById(R.id.iv_blast);
+        backView = findViewById(R.id.iv_back);
+        moreAppView = findViewById(R.id.iv_moreapp);
+        blastView = findViewById(R.id.iv_blast);
 
         if (CommonUtils.shouldShowAds(BGColorActivity.this)) {
             moreAppView.setVisibility(View.GONE);
@@ -67,10 +67,10 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
         moreAppView.setOnClickListener(this);
         backView.setOnClickListener(this);
 
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         titleView.setText("Background Color");
         colorNames = getApplicationContext().getResources().getStringArray(R.array.al_color);
-        colorList = (RecyclerView) findViewById(R.id.rv_color_view);
+        colorList = findViewById(R.id.rv_color_view);
 
         colorList.setLayoutManager(new GridLayoutManager(this, 4));
 

@@ -59,9 +59,9 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
             com.zenvinex.bar.customize.soft.keys.common.CommonUtils.loadBanner(ButtonColorActivity.this, adView);
         }
 
-        backView = (ImageView) findViewById(R.id.iv_back);
-        moreAppView = (ImageView) findViewById(R.id.iv_moreapp);
-        blastView = (ImageView) findViewById(R.id.iv_blast);
+        backView = findViewById(R.id.iv_back);
+        moreAppView = findViewById(R.id.iv_moreapp);
+        blastView = findViewById(R.id.iv_blast);
         if (CommonUtils.shouldShowAds(ButtonColorActivity.this)) {
             moreAppView.setVisibility(View.GONE);
             moreAppView.setBackgroundResource(R.drawable.animation_list_filling);
@@ -69,7 +69,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
             loadMoreAppAd();
         }
 
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         titleView.setText("Button Color");
 
         moreAppView.setOnClickListener(this);
@@ -77,7 +77,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
         backView.setOnClickListener(this);
 
         colorNames = getApplicationContext().getResources().getStringArray(R.array.al_color);
-        colorList = (RecyclerView) findViewById(R.id.rv_color_view);
+        colorList = findViewById(R.id.rv_color_view);
 
         colorList.setLayoutManager(new GridLayoutManager(this, 4));
 

@@ -25,8 +25,8 @@ public class CustomizeEmoji extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_customize_emoji);
         // Same file and mode as AddEmojiAtNavigation and NavigationBarService.
         emojiPrefs = getSharedPreferences("Emoji", MODE_MULTI_PROCESS);
-        emojiFields = new EditText[]{(EditText) findViewById(R.id.et_emoji1), (EditText) findViewById(R.id.et_emoji2),
-                (EditText) findViewById(R.id.et_emoji3), (EditText) findViewById(R.id.et_emoji4)};
+        emojiFields = new EditText[]{findViewById(R.id.et_emoji1), findViewById(R.id.et_emoji2),
+                findViewById(R.id.et_emoji3), findViewById(R.id.et_emoji4)};
         for (int i = 0; i < emojiFields.length; i++) {
             emojiFields[i].setText(emojiPrefs.getString(emojiKeys[i], ""));
         }

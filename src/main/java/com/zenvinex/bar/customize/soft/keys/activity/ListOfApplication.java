@@ -50,7 +50,7 @@ public class ListOfApplication extends AppCompatActivity {
         for (ResolveInfo info : launchables) {
             apps.add(new AppInfo(info.loadLabel(packageManager).toString(), info.loadIcon(packageManager), info.activityInfo.packageName));
         }
-        ListView appList = (ListView) findViewById(R.id.lv_apps);
+        ListView appList = findViewById(R.id.lv_apps);
         appList.setAdapter(new AppListAdapter(this, apps));
 
         // From API 33 a receiver registered at run time must say whether other apps may reach

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         instance = this;
         prefs = getSharedPreferences("app", Context.MODE_PRIVATE);
 
-        barSwitch = (SwitchCompat) findViewById(R.id.sw_navigation_bar);
+        barSwitch = findViewById(R.id.sw_navigation_bar);
         // The stored state is set before the listener is attached, so restoring it sends nothing.
         barSwitch.setChecked(prefs.getBoolean("switchOn", true));
         barSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

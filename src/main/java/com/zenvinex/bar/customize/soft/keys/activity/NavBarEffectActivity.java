@@ -18,7 +18,7 @@ public class NavBarEffectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nav_bar_effect);
-        RecyclerView effectList = (RecyclerView) findViewById(R.id.rv_effects);
+        RecyclerView effectList = findViewById(R.id.rv_effects);
         effectList.setLayoutManager(new LinearLayoutManager(this));
         effectList.setAdapter(new EffectAdapter(this));
     }

@@ -146,13 +146,13 @@ public class AdAdapter extends RecyclerView.Adapter {
         public AdViewHolder(View v) {
             super(v);
 
-            adImage = (ImageView) v.findViewById(R.id.iv_ad_image);
-            adImageFrame = (RelativeLayout) v.findViewById(R.id.fl_ad_image);
-            cornerImage = (ImageView) v.findViewById(R.id.iv_corner_ad);
-            loadingBar = (ProgressBar) v.findViewById(R.id.progressBar);
-            appName = (TextView) v.findViewById(R.id.tv_app_name);
-            mainLayout = (LinearLayout) v.findViewById(R.id.sfl_main);
-            adImageLayout = (RelativeLayout) v.findViewById(R.id.rll_ad_image);
+            adImage = v.findViewById(R.id.iv_ad_image);
+            adImageFrame = v.findViewById(R.id.fl_ad_image);
+            cornerImage = v.findViewById(R.id.iv_corner_ad);
+            loadingBar = v.findViewById(R.id.progressBar);
+            appName = v.findViewById(R.id.tv_app_name);
+            mainLayout = v.findViewById(R.id.sfl_main);
+            adImageLayout = v.findViewById(R.id.rll_ad_image);
         }
     }
 }

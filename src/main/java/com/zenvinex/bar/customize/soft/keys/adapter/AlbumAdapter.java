@@ -41,8 +41,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
         public AlbumViewHolder(View view) {
             super(view);
-            this.name = (TextView) view.findViewById(R.id.tv_album_name);
-            this.cover = (ImageView) view.findViewById(R.id.iv_album_image);
+            this.name = view.findViewById(R.id.tv_album_name);
+            this.cover = view.findViewById(R.id.iv_album_image);
         }
     }
 

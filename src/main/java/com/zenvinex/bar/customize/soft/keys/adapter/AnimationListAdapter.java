@@ -28,7 +28,7 @@ public class AnimationListAdapter extends RecyclerView.Adapter<AnimationListAdap
 
         public AnimationViewHolder(View view) {
             super(view);
-            this.name = (TextView) view.findViewById(R.id.tv_animation_name);
+            this.name = view.findViewById(R.id.tv_animation_name);
         }
     }
 

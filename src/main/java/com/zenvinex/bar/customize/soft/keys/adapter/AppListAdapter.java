@@ -57,9 +57,9 @@ public class AppListAdapter extends BaseAdapter {
         if (view == null) {
             appViewHolder = new AppViewHolder();
             rowView = this.inflater.inflate(R.layout.list_of_apps_item_row, viewGroup, false);
-            appViewHolder.card = (CardView) rowView.findViewById(R.id.card_view);
-            appViewHolder.label = (TextView) rowView.findViewById(R.id.text_name);
-            appViewHolder.icon = (ImageView) rowView.findViewById(R.id.iv_app_icon);
+            appViewHolder.card = rowView.findViewById(R.id.card_view);
+            appViewHolder.label = rowView.findViewById(R.id.text_name);
+            appViewHolder.icon = rowView.findViewById(R.id.iv_app_icon);
             rowView.setTag(appViewHolder);
         } else {
             rowView = view;

@@ -38,8 +38,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         public ColorViewHolder(View view) {
             super(view);
-            this.circle = (ImageView) view.findViewById(R.id.iv_color_circle);
-            this.check = (ImageView) view.findViewById(R.id.iv_color_select);
+            this.circle = view.findViewById(R.id.iv_color_circle);
+            this.check = view.findViewById(R.id.iv_color_select);
         }
     }
 

@@ -86,8 +86,8 @@ public class ColorPickAdapter extends RecyclerView.Adapter<ColorPickAdapter.Colo
 
         public ColorPickViewHolder(View view) {
             super(view);
-            this.circle = (ImageView) view.findViewById(R.id.iv_color_circle);
-            this.check = (ImageView) view.findViewById(R.id.iv_color_select);
+            this.circle = view.findViewById(R.id.iv_color_circle);
+            this.check = view.findViewById(R.id.iv_color_select);
         }
     }
 

@@ -107,9 +107,9 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
 
         EffectViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.effect);
-            this.card = (CardView) view.findViewById(R.id.cardView_pattern);
-            this.animation = (LottieAnimationView) view.findViewById(R.id.animation_view_item);
+            this.icon = view.findViewById(R.id.effect);
+            this.card = view.findViewById(R.id.cardView_pattern);
+            this.animation = view.findViewById(R.id.animation_view_item);
         }
     }
 }

@@ -34,8 +34,8 @@ public class ImageFileAdapter extends RecyclerView.Adapter<ImageFileAdapter.Imag
 
         public ImageFileViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.iv_image_file);
-            this.remove = (ImageView) view.findViewById(R.id.iv_remove_image);
+            this.image = view.findViewById(R.id.iv_image_file);
+            this.remove = view.findViewById(R.id.iv_remove_image);
         }
     }
 

@@ -90,8 +90,8 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
 
         public PatternViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.pattern);
-            this.card = (CardView) view.findViewById(R.id.cardView_pattern);
+            this.icon = view.findViewById(R.id.pattern);
+            this.card = view.findViewById(R.id.cardView_pattern);
         }
     }
 }

@@ -36,8 +36,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
         public PhotoViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.tv_album_name);
-            this.thumb = (ImageView) view.findViewById(R.id.iv_album_image);
+            this.title = view.findViewById(R.id.tv_album_name);
+            this.thumb = view.findViewById(R.id.iv_album_image);
         }
     }
 

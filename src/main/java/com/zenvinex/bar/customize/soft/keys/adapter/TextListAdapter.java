@@ -33,8 +33,8 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextVi
 
         public TextViewHolder(View view) {
             super(view);
-            this.text = (TextView) view.findViewById(R.id.tv_text);
-            this.remove = (ImageView) view.findViewById(R.id.iv_remove_text);
+            this.text = view.findViewById(R.id.tv_text);
+            this.remove = view.findViewById(R.id.iv_remove_text);
         }
     }
 

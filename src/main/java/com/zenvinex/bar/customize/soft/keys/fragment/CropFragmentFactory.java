@@ -72,24 +72,24 @@ public class CropFragmentFactory extends Fragment {
         View view = inflater.inflate(R.layout.fragment_main_for_crop, null, false);
         // These button fields are set only here. resetButtonColors and the click listener
         // dereference them, so they must be bound before any mode button can be pressed.
-        fitImageButton = (Button) view.findViewById(R.id.buttonFitImage);
-        ratio1x1Button = (Button) view.findViewById(R.id.button1_1);
-        ratio3x4Button = (Button) view.findViewById(R.id.button3_4);
-        ratio4x3Button = (Button) view.findViewById(R.id.button4_3);
-        ratio9x16Button = (Button) view.findViewById(R.id.button9_16);
-        ratio16x9Button = (Button) view.findViewById(R.id.button16_9);
-        freeButton = (Button) view.findViewById(R.id.buttonFree);
-        customButton = (Button) view.findViewById(R.id.buttonCustom);
-        circleButton = (Button) view.findViewById(R.id.buttonCircle);
-        circleSquareButton = (Button) view.findViewById(R.id.buttonShowCircleButCropAsSquare);
+        fitImageButton = view.findViewById(R.id.buttonFitImage);
+        ratio1x1Button = view.findViewById(R.id.button1_1);
+        ratio3x4Button = view.findViewById(R.id.button3_4);
+        ratio4x3Button = view.findViewById(R.id.button4_3);
+        ratio9x16Button = view.findViewById(R.id.button9_16);
+        ratio16x9Button = view.findViewById(R.id.button16_9);
+        freeButton = view.findViewById(R.id.buttonFree);
+        customButton = view.findViewById(R.id.buttonCustom);
+        circleButton = view.findViewById(R.id.buttonCircle);
+        circleSquareButton = view.findViewById(R.id.buttonShowCircleButCropAsSquare);
         initToolbar(view);
         return view;
     }
 
     private void initToolbar(View view) {
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
-        TextView textView = (TextView) toolbar.findViewById(R.id.tv_back);
+        TextView textView = toolbar.findViewById(R.id.tv_back);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,7 +176,7 @@ public class CropFragmentFactory extends Fragment {
     }
 
     private void bindViews(View view) {
-        cropImageView = (CropImageView) view.findViewById(R.id.cropImageView);
+        cropImageView = view.findViewById(R.id.cropImageView);
         view.findViewById(R.id.buttonDone).setOnClickListener(clickListener);
         view.findViewById(R.id.buttonFitImage).setOnClickListener(clickListener);
         view.findViewById(R.id.button1_1).setOnClickListener(clickListener);
@@ -190,7 +190,7 @@ public class CropFragmentFactory extends Fragment {
         view.findViewById(R.id.buttonCustom).setOnClickListener(clickListener);
         view.findViewById(R.id.buttonCircle).setOnClickListener(clickListener);
         view.findViewById(R.id.buttonShowCircleButCropAsSquare).setOnClickListener(clickListener);
-        rootLayout = (LinearLayout) view.findViewById(R.id.layout_root);
+        rootLayout = view.findViewById(R.id.layout_root);
     }
 
     private boolean isViewActive;

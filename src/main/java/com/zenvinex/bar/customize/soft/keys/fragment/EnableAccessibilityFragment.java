@@ -24,11 +24,11 @@ public class EnableAccessibilityFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         View rootView = layoutinflater.inflate(com.zenvinex.bar.customize.soft.keys.R.layout.fragment_enable_accessibility, viewgroup, false);
-        ImageView imageView1 = (ImageView)rootView.findViewById(com.zenvinex.bar.customize.soft.keys.R.id.ivStep1);
-        ImageView imageView2 = (ImageView)rootView.findViewById(com.zenvinex.bar.customize.soft.keys.R.id.ivStep2);
+        ImageView imageView1 = rootView.findViewById(com.zenvinex.bar.customize.soft.keys.R.id.ivStep1);
+        ImageView imageView2 = rootView.findViewById(com.zenvinex.bar.customize.soft.keys.R.id.ivStep2);
         Glide.with(getActivity()).load(Integer.valueOf(com.zenvinex.bar.customize.soft.keys.R.drawable.instruction_1)).into(imageView1);
         Glide.with(getActivity()).load(Integer.valueOf(com.zenvinex.bar.customize.soft.keys.R.drawable.instruction_2)).into(imageView2);
-        goToSettingsButton = (Button)rootView.findViewById(com.zenvinex.bar.customize.soft.keys.R.id.btnGoToSettings);
+        goToSettingsButton = rootView.findViewById(com.zenvinex.bar.customize.soft.keys.R.id.btnGoToSettings);
         // The service is started on every view creation, not only when the button is pressed.
         getActivity().startService(new Intent(getActivity(), CheckPermissionService.class));
         goToSettingsButton.setOnClickListener(new android.view.View.OnClickListener() {

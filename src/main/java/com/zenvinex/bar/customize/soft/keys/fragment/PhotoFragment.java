@@ -52,9 +52,9 @@ public class PhotoFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        photoLayout = (RelativeLayout) view.findViewById(R.id.rl_my_photos);
-        noPhotosLayout = (LinearLayout) view.findViewById(R.id.ll_no_photos);
-        albumRecyclerView = (RecyclerView) view.findViewById(R.id.rcv_album);
+        photoLayout = view.findViewById(R.id.rl_my_photos);
+        noPhotosLayout = view.findViewById(R.id.ll_no_photos);
+        albumRecyclerView = view.findViewById(R.id.rcv_album);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         albumRecyclerView.setLayoutManager(layoutManager);
         // The adapter shares the sections vector, so albums added by loadAlbums appear after

@@ -34,7 +34,7 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         View v = inflater.inflate(R.layout.fragment_progress_dialog, null, false);
-        ProgressBar prgress = (ProgressBar) v.findViewById(R.id.progress);
+        ProgressBar prgress = v.findViewById(R.id.progress);
         prgress.getIndeterminateDrawable().setColorFilter(
                 getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         return v;

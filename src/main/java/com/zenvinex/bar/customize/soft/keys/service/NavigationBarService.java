@@ -329,18 +329,18 @@ public class NavigationBarService extends AccessibilityService implements View.O
                 layoutInflater.inflate(R.layout.action_bar, overlayView);
             }
 
-            backIcon = (ImageView) overlayView.findViewById(R.id.vBack);
-            homeIcon = (ImageView) overlayView.findViewById(R.id.vHome);
-            recentIcon = (ImageView) overlayView.findViewById(R.id.vRecent);
-            wallpaperView = (ImageView) overlayView.findViewById(R.id.wallPaper);
-            effectView = (LottieAnimationView) overlayView.findViewById(R.id.animation_view);
-            backLayout = (RelativeLayout)overlayView.findViewById(R.id.rl_back);
-            homeLayout  = (RelativeLayout)overlayView.findViewById(R.id.rl_home);
-            recentLayout = (RelativeLayout) overlayView.findViewById(R.id.rl_recent);
-            emojiText1 = (TextView) overlayView.findViewById(R.id.emoji1);
-            emojiText2 = (TextView) overlayView.findViewById(R.id.emoji2);
-            emojiText3 = (TextView) overlayView.findViewById(R.id.emoji3);
-            emojiText4 = (TextView) overlayView.findViewById(R.id.emoji4);
+            backIcon = overlayView.findViewById(R.id.vBack);
+            homeIcon = overlayView.findViewById(R.id.vHome);
+            recentIcon = overlayView.findViewById(R.id.vRecent);
+            wallpaperView = overlayView.findViewById(R.id.wallPaper);
+            effectView = overlayView.findViewById(R.id.animation_view);
+            backLayout = overlayView.findViewById(R.id.rl_back);
+            homeLayout  = overlayView.findViewById(R.id.rl_home);
+            recentLayout = overlayView.findViewById(R.id.rl_recent);
+            emojiText1 = overlayView.findViewById(R.id.emoji1);
+            emojiText2 = overlayView.findViewById(R.id.emoji2);
+            emojiText3 = overlayView.findViewById(R.id.emoji3);
+            emojiText4 = overlayView.findViewById(R.id.emoji4);
 
             backIcon.setImageResource(backIconIds[iconStyle]);
             homeIcon.setImageResource(homeIconIds[iconStyle]);
@@ -934,7 +934,7 @@ public class NavigationBarService extends AccessibilityService implements View.O
             SharedPreferences effect = getSharedPreferences("myeffect", MODE_MULTI_PROCESS);
 
             if (effect != null) {
-                effectView = (LottieAnimationView) overlayView.findViewById(R.id.animation_view);
+                effectView = overlayView.findViewById(R.id.animation_view);
                 String effectName = effect.getString("NavEffect", "");
                 // The asset name is the stored effect name with ".json" appended. For example,
                 // "wave" loads wave.json.
