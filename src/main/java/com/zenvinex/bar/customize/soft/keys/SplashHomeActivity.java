@@ -116,7 +116,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
             public void onClick(View v) {
                 int tempIndex = 0;
                 try {
-                    tempIndex = PrefsHelper.getInt2(getApplicationContext(), "ad_index");
+                    tempIndex = PrefsHelper.getInt(getApplicationContext(), "ad_index");
                 } catch (Exception e) {
                 }
                 int fileCount = CommonUtils.fullAdImageFiles.size();
@@ -159,7 +159,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
             Log.e("TAG", "else :");
             showNoConnection();
 
-            if (!PrefsHelper.getString2(currentActivity, "splash_ad_data").equals("")) {
+            if (!PrefsHelper.getString(currentActivity, "splash_ad_data").equals("")) {
                 loadCachedAds();
             }
         }
@@ -290,7 +290,7 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
     }
 
     private void loadCachedAds() {
-        String saved_data = PrefsHelper.getString2(currentActivity, "splash_ad_data");
+        String saved_data = PrefsHelper.getString(currentActivity, "splash_ad_data");
         fullScreenAds.clear();
         CommonUtils.selectedAds.clear();
         try {

@@ -83,7 +83,7 @@ public class SettingsTest {
         assertEquals(red, ((ColorDrawable) bar(R.id.llMain).getBackground()).getColor());
         assertEquals(new PorterDuffColorFilter(purple, PorterDuff.Mode.MULTIPLY), ((ImageView) bar(R.id.vHome)).getColorFilter());
         assertEquals(red, Background_Color_Preference.colorPreview.getColor().getDefaultColor());
-        assertEquals(red, PrefsHelper.getInt2(main, PrefsHelper.bgColorNameKey));
+        assertEquals(red, PrefsHelper.getInt(main, PrefsHelper.bgColorNameKey));
     }
 
     @Test
@@ -141,9 +141,9 @@ public class SettingsTest {
         assertEquals(Color.argb(85, 0, 0, 0), ((ColorDrawable) bar(R.id.llMain).getBackground()).getColor());
         assertEquals(R.drawable.ic_white_a1, shadowOf(((ImageView) bar(R.id.vBack)).getDrawable()).getCreatedFromResId());
         assertEquals(Gravity.BOTTOM, ((WindowManager.LayoutParams) TestHost.bar(service).getLayoutParams()).gravity);
-        assertEquals(0, PrefsHelper.getInt2(main, PrefsHelper.topBottomKey));
+        assertEquals(0, PrefsHelper.getInt(main, PrefsHelper.topBottomKey));
         // the background list's check mark (ColorAdapter keeps it under the border key) goes too
-        assertEquals(0, PrefsHelper.getInt2(main, PrefsHelper.borderColorPositionKey));
+        assertEquals(0, PrefsHelper.getInt(main, PrefsHelper.borderColorPositionKey));
         assertTrue(TestHost.startNext(main).get() instanceof MainActivity);
         // the chosen effect goes too: a press on the bar plays none
         tapBack();

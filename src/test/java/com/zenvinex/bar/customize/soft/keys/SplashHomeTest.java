@@ -111,7 +111,7 @@ public class SplashHomeTest {
 
         // Start opens WelcomeActivity and, over it, the full-size ad at ad_index 0.
         activity.findViewById(R.id.start).performClick();
-        assertEquals(1, PrefsHelper.getInt2(activity, "ad_index"));
+        assertEquals(1, PrefsHelper.getInt(activity, "ad_index"));
         FullScreenAdActivity ad = TestHost.<FullScreenAdActivity>startNext(activity).get();
         Intent welcome = shadowOf(activity).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
@@ -150,7 +150,7 @@ public class SplashHomeTest {
         ShadowLooper.idleMainLooper();
         assertNull(((RecyclerView) activity.findViewById(R.id.rv_load_ads)).getAdapter());
         assertTrue(CommonUtils.selectedAds.isEmpty());
-        assertEquals("", PrefsHelper.getString2(activity, "splash_ad_data"));
+        assertEquals("", PrefsHelper.getString(activity, "splash_ad_data"));
         assertTrue(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
     }
 

@@ -80,8 +80,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         ((GradientDrawable) colorViewHolder.circle.getBackground().getCurrent()).setColor(Color.parseColor(this.colors[i]));
         // A saved position of 0 is read as nothing saved, so choosing the first colour falls back
         // to the in-memory selection.
-        if (PrefsHelper.getInt2(this.context, PrefsHelper.borderColorPositionKey) != 0) {
-            if (PrefsHelper.getInt2(this.context, PrefsHelper.borderColorPositionKey) == i) {
+        if (PrefsHelper.getInt(this.context, PrefsHelper.borderColorPositionKey) != 0) {
+            if (PrefsHelper.getInt(this.context, PrefsHelper.borderColorPositionKey) == i) {
                 colorViewHolder.check.setVisibility(View.VISIBLE);
             } else {
                 colorViewHolder.check.setVisibility(View.GONE);

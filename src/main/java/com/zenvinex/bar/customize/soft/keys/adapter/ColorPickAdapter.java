@@ -58,8 +58,8 @@ public class ColorPickAdapter extends RecyclerView.Adapter<ColorPickAdapter.Colo
         ((GradientDrawable) colorPickViewHolder.circle.getBackground().getCurrent()).setColor(Color.parseColor(this.colors[i]));
         // Position 0 cannot be told apart from no saved value, so index 0 relies on the selected
         // field, which starts at -1.
-        if (PrefsHelper.getInt2(this.context, PrefsHelper.buttonColorPositionKey) != 0) {
-            if (PrefsHelper.getInt2(this.context, PrefsHelper.buttonColorPositionKey) == i) {
+        if (PrefsHelper.getInt(this.context, PrefsHelper.buttonColorPositionKey) != 0) {
+            if (PrefsHelper.getInt(this.context, PrefsHelper.buttonColorPositionKey) == i) {
                 colorPickViewHolder.check.setVisibility(View.VISIBLE);
             } else {
                 colorPickViewHolder.check.setVisibility(View.GONE);

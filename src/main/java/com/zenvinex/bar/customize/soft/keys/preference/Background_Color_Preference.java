@@ -33,7 +33,7 @@ public class Background_Color_Preference extends Preference {
         colorPreview = (GradientDrawable) holder.findViewById(R.id.view_color_preview).getBackground().mutate();
         // Until a colour is picked, show the bar's default background: black at alpha 85.
         if (PrefsHelper.hasKey(getContext(), PrefsHelper.bgColorNameKey)) {
-            colorPreview.setColor(PrefsHelper.getInt2(getContext(), PrefsHelper.bgColorNameKey));
+            colorPreview.setColor(PrefsHelper.getInt(getContext(), PrefsHelper.bgColorNameKey));
         } else {
             colorPreview.setColor(Color.argb(85, 0, 0, 0));
         }

@@ -33,7 +33,7 @@ public class Button_Color_Preference extends Preference {
         colorPreview = (GradientDrawable) holder.findViewById(R.id.view_color_preview).getBackground().mutate();
         // Until a colour is picked, show the buttons' default colour, white.
         if (PrefsHelper.hasKey(getContext(), PrefsHelper.buttonColorNameKey)) {
-            colorPreview.setColor(PrefsHelper.getInt2(getContext(), PrefsHelper.buttonColorNameKey));
+            colorPreview.setColor(PrefsHelper.getInt(getContext(), PrefsHelper.buttonColorNameKey));
         } else {
             colorPreview.setColor(Color.WHITE);
         }

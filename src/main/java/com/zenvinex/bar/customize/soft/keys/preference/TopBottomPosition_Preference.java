@@ -65,7 +65,7 @@ public class TopBottomPosition_Preference extends Preference {
         // Every bind copies topBottomKey into isTop and announces it. The two stores then agree
         // even when only one was changed elsewhere, as the reset row does by writing topBottomKey
         // 0.
-        int get_top_bottom_key = PrefsHelper.getInt2(MainActivity.instance,PrefsHelper.topBottomKey);
+        int get_top_bottom_key = PrefsHelper.getInt(MainActivity.instance,PrefsHelper.topBottomKey);
         if (get_top_bottom_key != 0) {
             // Both buttons are set explicitly on every path so exactly one stays checked.
             topRadioButton.setChecked(true);

@@ -30,7 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String json = PrefsHelper.getString2(context, "noti_list");
+        String json = PrefsHelper.getString(context, "noti_list");
         if (json.equals("")) {
             Log.e("AlarmReceiver", "onReceive: no noti_list");
             return;
@@ -39,7 +39,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (apps.isEmpty()) {
             return;
         }
-        int count = PrefsHelper.getInt2(context, "noti_count");
+        int count = PrefsHelper.getInt(context, "noti_count");
         AdModel app = apps.get(count % apps.size());
         PrefsHelper.saveInt(context, "noti_count", count + 1);
 

@@ -42,14 +42,14 @@ public class PrefsHelper {
     /**
      * Returns 0 when the key is not set.
      */
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return getPrefs(context).getInt(key, 0);
     }
 
     /**
      * Returns "" when the key is not set.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, "");
     }
 
