@@ -19,24 +19,24 @@ public class AdModel implements Serializable {
         return this.iconUrl;
     }
 
-    public void setIconUrl(String iconUrl2) {
-        this.iconUrl = iconUrl2;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     public String getPackageName() {
         return this.packageName;
     }
 
-    public void setPackageName(String packageName2) {
-        this.packageName = packageName2;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public String getCategory() {
         return this.category;
     }
 
-    public void setCategory(String category2) {
-        this.category = category2;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     public String getThumbImage() {
@@ -51,16 +51,16 @@ public class AdModel implements Serializable {
         return this.appLink;
     }
 
-    public void setAppLink(String appLink2) {
-        this.appLink = appLink2;
+    public void setAppLink(String appLink) {
+        this.appLink = appLink;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public void setName(String name2) {
-        this.name = name2;
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override

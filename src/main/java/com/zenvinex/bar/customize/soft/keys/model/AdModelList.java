@@ -12,7 +12,7 @@ public class AdModelList {
         return this.items;
     }
 
-    public void setItems(ArrayList<AdModel> items2) {
-        this.items = items2;
+    public void setItems(ArrayList<AdModel> items) {
+        this.items = items;
     }
 }

@@ -11,10 +11,10 @@ public class AppInfo {
     private String name;
     private String packageName;
 
-    public AppInfo(String name2, Drawable drawable, String packageName2) {
-        this.name = name2;
+    public AppInfo(String name, Drawable drawable, String packageName) {
+        this.name = name;
         this.icon = drawable;
-        this.packageName = packageName2;
+        this.packageName = packageName;
     }
 
     public String getName() {

@@ -13,9 +13,9 @@ public class Category implements Serializable {
     public ArrayList<ItemModel> items = new ArrayList<>();
     public String isActive;
 
-    public void setItems(ArrayList<ItemModel> items2) {
+    public void setItems(ArrayList<ItemModel> items) {
         // Replaces the list reference, so passing null makes items null.
-        this.items = items2;
+        this.items = items;
     }
 
     public void setIsActive(String isActive) {
@@ -26,7 +26,7 @@ public class Category implements Serializable {
         this.name = name;
     }
 
-    public void setId(String id2) {
-        this.id = id2;
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -35,8 +35,8 @@ public class ItemModel {
         this.icon = icon;
     }
 
-    public void setAppName(String appName2) {
-        this.appName = appName2;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
     public void setStar(String star) {
