@@ -253,7 +253,6 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
         Gson mGson = new Gson();
         String json = mGson.toJson(notiAdData);
         Log.e("json", "json" + json);
-        new PrefsHelper();
         PrefsHelper.saveString(getApplicationContext(), "noti_list", json);
         PrefsHelper.saveString(getApplicationContext(), "is_open", "1");
         PrefsHelper.saveInt(getApplicationContext(), "noti_count", 0);
@@ -656,7 +655,6 @@ public class SplashHomeActivity extends ProgressDialogActivity implements View.O
                 dismissProgress();
                 e.printStackTrace();
             }
-            new PrefsHelper();
             String str = PrefsHelper.getStringOrDefault(getApplicationContext(), "is_open", "0");
             if (str != null) {
                 if (str.equalsIgnoreCase("0") && CommonUtils.selectedAds.size() > 0) {

@@ -220,7 +220,7 @@ public class CropFragmentFactory extends Fragment {
                     break;
                 case R.id.button1_1:
                     resetButtonColors();
-                    ratio1x1Button.findViewById(R.id.button1_1).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    ratio1x1Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
                 case R.id.button3_4:

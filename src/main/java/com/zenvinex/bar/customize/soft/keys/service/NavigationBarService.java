@@ -262,7 +262,6 @@ public class NavigationBarService extends AccessibilityService implements View.O
     private void addNavigationBar() {
         Log.e("LayoutNavigation", "setNavigationBarLayout: Layout" );
         WindowManager.LayoutParams params;
-        this.getApplicationContext();
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         // When the overlay already exists, only its children are cleared and the layout is
         // inflated again into the window that is already attached. A new window is added only when
