@@ -120,7 +120,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
 
                         // Drops the used ad and loads a new one, because an interstitial cannot be
                         // shown twice.
-                        MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+                        MainApplication.getInstance().interstitialAd.setAdListener(null);
                         MainApplication.getInstance().interstitialAd = null;
                         MainApplication.getInstance().adRequest = null;
                         MainApplication.getInstance().initAds();

@@ -148,7 +148,7 @@ public class TextSlideShowActivity extends AppCompatActivity implements View.OnC
                         else
                         {
 
-                            MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+                            MainApplication.getInstance().interstitialAd.setAdListener(null);
                             MainApplication.getInstance().interstitialAd= null;
                             MainApplication.getInstance().adRequest= null;
                             MainApplication.getInstance().initAds();

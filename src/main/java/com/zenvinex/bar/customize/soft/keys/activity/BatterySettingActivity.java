@@ -23,7 +23,6 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.github.angads25.toggle.LabeledSwitch;
 import com.github.angads25.toggle.interfaces.OnToggledListener;
 import com.github.angads25.toggle.model.ToggleableView;
-import com.google.android.gms.ads.AdListener;
 import com.zenvinex.bar.customize.soft.keys.MainApplication;
 import com.zenvinex.bar.customize.soft.keys.R;
 import com.zenvinex.bar.customize.soft.keys.share.AdPolicy;
@@ -145,7 +144,7 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
                     Log.e("isLoaded", "if");
                     moreAppImage.setVisibility(View.VISIBLE);
                 } else {
-                    MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+                    MainApplication.getInstance().interstitialAd.setAdListener(null);
                     MainApplication.getInstance().interstitialAd = null;
                     MainApplication.getInstance().adRequest = null;
                     MainApplication.getInstance().initAds();
@@ -285,7 +284,7 @@ public class BatterySettingActivity extends AppCompatActivity implements SeekBar
                         if (MainApplication.getInstance().interstitialAd.isLoaded()) {
                             MainApplication.getInstance().interstitialAd.show();
                         } else {
-                            MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
+                            MainApplication.getInstance().interstitialAd.setAdListener(null);
                             MainApplication.getInstance().interstitialAd = null;
                             MainApplication.getInstance().adRequest = null;
                             MainApplication.getInstance().initAds();

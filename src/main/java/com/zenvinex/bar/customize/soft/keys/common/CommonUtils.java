@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class CommonUtils {
     public static ArrayList<AdModel> adModels = new ArrayList<>();
     public static ArrayList<ItemModel> shortcuts = new ArrayList<>();
-    public static Boolean isAdShown = Boolean.valueOf(false);
+    public static Boolean isAdShown = false;
     public static ArrayList<String> albumImagePaths = new ArrayList<>();
     public static ArrayList<Category> categories = new ArrayList();
     public static ArrayList<AdModel> selectedAds = new ArrayList();
@@ -122,13 +122,13 @@ public class CommonUtils {
      */
     public static Boolean restartAppIfNeeded(Activity mainActivity) {
         if (checkPermissions(mainActivity, 1)) {
-            return Boolean.valueOf(true);
+            return true;
         }
         Intent i = mainActivity.getBaseContext().getPackageManager().getLaunchIntentForPackage(mainActivity.getBaseContext().getPackageName());
         // Activities above the launcher activity are cleared.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(i);
-        return Boolean.valueOf(false);
+        return false;
     }
 
     /**
@@ -136,33 +136,33 @@ public class CommonUtils {
      * longer granted is reset to false. The param argument is not used.
      */
     public static boolean checkPermissions(Activity mainActivity, int param) {
-        Boolean grantWritePerm = PrefsHelper.getBooleanOrDefault(mainActivity, "allow_readwrite", false);
-        Boolean grantCameraPerm = PrefsHelper.getBooleanOrDefault(mainActivity, "allow_camera", false);
-        if (grantWritePerm.booleanValue() && grantCameraPerm.booleanValue()) {
+        boolean grantWritePerm = PrefsHelper.getBooleanOrDefault(mainActivity, "allow_readwrite", false);
+        boolean grantCameraPerm = PrefsHelper.getBooleanOrDefault(mainActivity, "allow_camera", false);
+        if (grantWritePerm && grantCameraPerm) {
             // Storage counts as granted when either write or read is granted.
             if ((android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) && android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 // Storage is still granted, so the camera permission is the one that was lost.
-                PrefsHelper.saveBooleanSync(mainActivity, "allow_camera", Boolean.valueOf(false));
+                PrefsHelper.saveBooleanSync(mainActivity, "allow_camera", false);
             } else {
-                PrefsHelper.saveBooleanSync(mainActivity, "allow_readwrite", Boolean.valueOf(false));
+                PrefsHelper.saveBooleanSync(mainActivity, "allow_readwrite", false);
             }
             return false;
-        } else if (grantWritePerm.booleanValue() && !grantCameraPerm.booleanValue()) {
+        } else if (grantWritePerm && !grantCameraPerm) {
             if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
-            PrefsHelper.saveBooleanSync(mainActivity, "allow_readwrite", Boolean.valueOf(false));
+            PrefsHelper.saveBooleanSync(mainActivity, "allow_readwrite", false);
             return false;
-        } else if (grantWritePerm.booleanValue() || !grantCameraPerm.booleanValue()) {
+        } else if (grantWritePerm || !grantCameraPerm) {
             return true;
         } else {
             if (android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
-            PrefsHelper.saveBooleanSync(mainActivity, "allow_camera", Boolean.valueOf(false));
+            PrefsHelper.saveBooleanSync(mainActivity, "allow_camera", false);
             return false;
         }
     }
